@@ -54,7 +54,6 @@ import com.vellarel.Fragments.FragmentMyPlaylistSong;
 import com.vellarel.Fragments.FragmentSignUp;
 import com.vellarel.Fragments.FragmentSingleGenre;
 import com.vellarel.Fragments.FragmentSingleSponsor;
-import com.vellarel.Fragments.Fragment_english_single;
 import com.vellarel.Fragments.Single_Genere;
 import com.vellarel.Lib.GifImageView;
 import com.vellarel.Manager.MediaController;
@@ -1622,10 +1621,6 @@ public class HomeActivity extends AppCompatActivity implements BaseSliderView.On
         if (f instanceof FragmentLtinSingles) {
             Utils.getInstance().d("url" + songDetail.getS_url());
             ((FragmentLtinSingles) f).onLoadSong(songDetail.getS_url());
-        }
-        if (f instanceof Fragment_english_single) {
-            Utils.getInstance().d("url" + songDetail.getS_url());
-            ((Fragment_english_single) f).onLoadSong(songDetail.getS_url());
         }
     }
 

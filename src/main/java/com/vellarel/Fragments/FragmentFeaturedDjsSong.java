@@ -60,6 +60,8 @@ public class FragmentFeaturedDjsSong extends Fragment {
     private RelativeLayout rl_fragments_header;
     private String id, title, image, url;
     private DisplayImageOptions options;
+    /** Where this screen's songs come from. */
+    String songsUrl = "http://backend.example/app/api/Feature/select_dj";
 
     /**
      * The header layout belongs to the host and is shared; this fragment only changes its title
@@ -251,7 +253,7 @@ public class FragmentFeaturedDjsSong extends Fragment {
                     jsonObject.put("u_id", Prefs.getPrefInstance().getValue(context, "user_id", ""));
                     jsonObject.put("id", id);
                     Utils.getInstance().d("mytag"+jsonObject.toString());
-                    response = WebInterface.getInstance().doPostRequest("http://backend.example/app/api/Feature/select_dj", jsonObject.toString());
+                    response = WebInterface.getInstance().doPostRequest(songsUrl, jsonObject.toString());
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -302,6 +304,7 @@ public class FragmentFeaturedDjsSong extends Fragment {
                             gsonPlaylistSongs2s.add(new GsonFeaturingDjsSongs2(songId, songName,songUrl,imageUrl,
                                     likeStatus,totalLike,songTime,artistsName,albumId,nowPlaying));
                         }
+                        adapter = new AdapterFeaturingDjsSongs(context, gsonPlaylistSongs2s, getFragmentManager(), (ImageView) getActivity().findViewById(R.id.offradio));
                         rv_featured_djs_song.setAdapter(adapter);
                     }
                 } catch (Exception e){}

@@ -51,6 +51,8 @@ public class FragmentInstagram extends Fragment
     private RelativeLayout rl_fragments_header;
     private boolean isOuter = false;
     private String title_insta;
+    /** The page's title and the pref that holds its link; the other social pages set their own. */
+    String pageTitle = "Instagram", prefKey = "insta";
 
 
     public FragmentInstagram(Context context, RelativeLayout rl_fragments_header, boolean isOuter, String title_insta) {
@@ -69,7 +71,7 @@ public class FragmentInstagram extends Fragment
 
         TextView textView = rl_fragments_header.findViewById(R.id.name_fragment);
         textView.setVisibility(View.VISIBLE);
-        textView.setText("Instagram");
+        textView.setText(pageTitle);
 
         ImageView imageView = rl_fragments_header.findViewById(R.id.logo);
         imageView.setVisibility(View.VISIBLE);
@@ -108,11 +110,11 @@ public class FragmentInstagram extends Fragment
 
         TextView tv_title = rootView.findViewById(R.id.tv_title);
 
-        tv_title.setText("Instagram");
+        tv_title.setText(pageTitle);
 
         webView = rootView.findViewById(R.id.webView);
 
-        String link = Prefs.getPrefInstance().getValue(context, "insta", "");
+        String link = Prefs.getPrefInstance().getValue(context, prefKey, "");
         Log.i("mytag", "Link : " + link);
         startWebView(link);
     }

@@ -1,0 +1,4 @@
+package com.vellarel.Model;
+
+public class PojoEventsDj {
+}

@@ -1,0 +1,10 @@
+/* Stand-in for the Google Mobile Ads SDK (an ad service, not rebuilt here): it loads no ad and reaches no network. */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class MobileAds {
+
+    public static void initialize(Context context, String applicationId) {
+    }
+}
