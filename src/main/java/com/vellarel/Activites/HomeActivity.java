@@ -254,6 +254,7 @@ public class HomeActivity extends AppCompatActivity implements BaseSliderView.On
         listner();
         sliderData();
         registerUser();
+        radioUrl();
 
 
         // Starts empty, so setBytes receives an empty array if the asset cannot be read.
@@ -289,9 +290,8 @@ public class HomeActivity extends AppCompatActivity implements BaseSliderView.On
         return list;
     }
     /**
-     * Set only when back is pressed on the player screen. It is never cleared in this class, so
-     * every later displayInterstitial call, including those from onAdLoaded, also opens the exit
-     * dialog.
+     * When true, displayInterstitial also opens its own exit dialog. Nothing sets it: Back on the
+     * player opens the exit dialog below.
      */
     boolean homevisible;
 
@@ -303,9 +303,6 @@ public class HomeActivity extends AppCompatActivity implements BaseSliderView.On
     @Override
     public void onBackPressed() {
         if (rl_player.getVisibility() == View.VISIBLE) {
-            homevisible=true;
-            // homevisible is already true here, so this opens a second exit dialog in addition to
-            // the one built below.
             displayInterstitial();
             AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
             alertDialog.setTitle("DJ Player");
@@ -1857,6 +1854,29 @@ public class HomeActivity extends AppCompatActivity implements BaseSliderView.On
             }
         }
         return super.dispatchTouchEvent(ev);
+    }
+
+    /**
+     * The live stream is the link of the last entry of Pages/radio. Until it arrives RADIO_URL is
+     * null, and the radio button then fails as playAudio describes.
+     */
+    private void radioUrl() {
+        new AsyncTask<Void, Void, String>() {
+            @Override
+            protected String doInBackground(Void... voids) {
+                try {
+                    JSONArray data = new JSONObject(WebInterface.getInstance().doPostRequest("http://music-api.example/radioapp/api/Pages/radio", "{}")).getJSONArray("data");
+                    return data.getJSONObject(data.length() - 1).getString("link");
+                } catch (Exception e) {
+                    return null;
+                }
+            }
+
+            @Override
+            protected void onPostExecute(String link) {
+                RADIO_URL = link;
+            }
+        }.execute();
     }
 
     /**

@@ -18,7 +18,7 @@ import java.util.Collections;
  */
 public class MediaController {
 
-    private static final long PROGRESS_PERIOD = 250;
+    private static final long PROGRESS_PERIOD = 1000;
     private static MediaController Instance;
     private MediaPlayer audioPlayer;
     private PojoSongForPlayer playingSong;

@@ -1,15 +1,6 @@
 package com.vellarel.Model;
 
-public class GsonFavDjsSongs2 {
-    private String song_id;
-    private String song_name;
-    private String song_url;
-    private String image;
-    private String like_status;
-    private String totle_like;
-    private String duration;
-    private String artists_name;
-    private String nowPlaying;
+public class GsonFavDjsSongs2 extends GsonSong {
     private String fav_id;
 
     public GsonFavDjsSongs2(String song_id, String song_name, String song_url, String image, String like_status, String totle_like, String duration, String artists_name, String nowPlaying, String fav_id) {
@@ -25,56 +16,8 @@ public class GsonFavDjsSongs2 {
         this.fav_id = fav_id;
     }
 
-    public String getSong_id() {
-        return song_id;
-    }
-
-    public String getSong_name() {
-        return song_name;
-    }
-
-    public String getSong_url() {
-        return song_url;
-    }
-
-    public String getImage() {
-        return image;
-    }
-
-    public String getArtists_name() {
-        return artists_name;
-    }
-
-    public String getDuration() {
-        return duration;
-    }
-
-    public String getTotle_like() {
-        return totle_like;
-    }
-
-    public String getLike_status() {
-        return like_status;
-    }
-
-    public String getNowPlaying() {
-        return nowPlaying;
-    }
-
     public String getFav_id() {
         return fav_id;
-    }
-
-    public void setNowPlaying(String nowPlaying) {
-        this.nowPlaying = nowPlaying;
-    }
-
-    public void setLike_status(String like_status) {
-        this.like_status = like_status;
-    }
-
-    public void setTotle_like(String totle_like) {
-        this.totle_like = totle_like;
     }
 
     public String getName() {

@@ -1,22 +1,8 @@
 package com.vellarel.Model;
 
-import com.google.gson.annotations.SerializedName;
-
-public class GsonGenreWiseSong2 {
-    private String song_id;
-    private String like_status;
-    @SerializedName(value = "totle_like", alternate = {"total_likes"})
-    private String totle_like;
-    private String song_name;
-    private String song_url;
-    private String image;
+public class GsonGenreWiseSong2 extends GsonSong {
     private String genres_id;
     private String album_id;
-    @SerializedName("song_time")
-    private String duration;
-    @SerializedName(value = "artists_name", alternate = {"artist_name"})
-    private String artists_name;
-    private String nowPlaying = "0";
 
     public GsonGenreWiseSong2() {
     }
@@ -33,53 +19,5 @@ public class GsonGenreWiseSong2 {
         this.duration = duration;
         this.artists_name = artists_name;
         this.nowPlaying = nowPlaying;
-    }
-
-    public String getSong_id() {
-        return song_id;
-    }
-
-    public String getSong_name() {
-        return song_name;
-    }
-
-    public String getSong_url() {
-        return song_url;
-    }
-
-    public String getImage() {
-        return image;
-    }
-
-    public String getArtists_name() {
-        return artists_name;
-    }
-
-    public String getDuration() {
-        return duration;
-    }
-
-    public String getTotle_like() {
-        return totle_like;
-    }
-
-    public String getLike_status() {
-        return like_status;
-    }
-
-    public String getNowPlaying() {
-        return nowPlaying;
-    }
-
-    public void setNowPlaying(String nowPlaying) {
-        this.nowPlaying = nowPlaying;
-    }
-
-    public void setLike_status(String like_status) {
-        this.like_status = like_status;
-    }
-
-    public void setTotle_like(String totle_like) {
-        this.totle_like = totle_like;
     }
 }
