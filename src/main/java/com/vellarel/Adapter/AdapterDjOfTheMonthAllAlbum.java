@@ -125,8 +125,7 @@ public class AdapterDjOfTheMonthAllAlbum extends RecyclerView.Adapter<AdapterDjO
                 // Gson throws JsonSyntaxException if the response is not valid JSON.
                 GsonDjMixes beanMixes = new Gson().fromJson(response, GsonDjMixes.class);
 
-                new ArrayList<>();
-                beanMixes.getData();
+                rv_playlist.setAdapter(new AdapterPlaylistSongsDJ(context, beanMixes.getData(), fragmentManager));
 
                 mProgressDialog.dismiss();
             }

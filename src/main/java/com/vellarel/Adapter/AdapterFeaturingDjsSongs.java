@@ -753,8 +753,8 @@ public class AdapterFeaturingDjsSongs extends RecyclerView.Adapter<AdapterFeatur
         TextView songName, tv_artist_name, tv_duration, tv_count_like, tv_count_comment, tv_count_share;
         ImageView img, small_gif, iv_like, iv_comment, iv_share, iv_fav_option_menu;
 
-        RelativeLayout rl_like, rl_share, rl_comment;
-        LinearLayout ll_main;
+        RelativeLayout rl_share, rl_comment;
+        LinearLayout rl_like, ll_main;
 
         public ViewHolder(View view) {
             super(view);
@@ -764,7 +764,7 @@ public class AdapterFeaturingDjsSongs extends RecyclerView.Adapter<AdapterFeatur
             songName = (TextView) view.findViewById(R.id.tv_favorite_song_anme_dj);
             tv_artist_name = (TextView) view.findViewById(R.id.tv_artist_name);
 
-            rl_like = (RelativeLayout) view.findViewById(R.id.rl_fav_like);
+            rl_like = (LinearLayout) view.findViewById(R.id.rl_fav_like);
             rl_share = (RelativeLayout) view.findViewById(R.id.rl_fav_share);
             rl_comment = (RelativeLayout) view.findViewById(R.id.rl_fav_comment);
             iv_like = (ImageView) view.findViewById(R.id.iv_like);

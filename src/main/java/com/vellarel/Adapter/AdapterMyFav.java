@@ -74,6 +74,7 @@ public class AdapterMyFav extends RecyclerView.Adapter<AdapterMyFav.ViewHolder> 
     public void removeItem(int pos) {
         if (arrayList != null && pos >= 0 && pos < arrayList.size()) {
             arrayList.remove(pos);
+            sngList.remove(pos);
             tv_all_track.setText(arrayList.size()+" Tracks");
             notifyDataSetChanged();
         }
@@ -775,7 +776,7 @@ public class AdapterMyFav extends RecyclerView.Adapter<AdapterMyFav.ViewHolder> 
         TextView tv_count_like, tv_count_comment, tv_count_share;
         LinearLayout rl_like;
         RelativeLayout rl_comment;
-        ImageView rl_share;
+        RelativeLayout rl_share;
         TextView tv_artist_name;
         ImageView iv_fav_option_menu;
         LinearLayout ll_main;
@@ -788,7 +789,7 @@ public class AdapterMyFav extends RecyclerView.Adapter<AdapterMyFav.ViewHolder> 
             songName = (TextView) itemView.findViewById(R.id.tv_favorite_song_anme_dj);
             tv_artist_name = (TextView) itemView.findViewById(R.id.tv_artist_name);
             rl_like = (LinearLayout) itemView.findViewById(R.id.rl_fav_like);
-            rl_share = (ImageView) itemView.findViewById(R.id.rl_fav_share);
+            rl_share = (RelativeLayout) itemView.findViewById(R.id.rl_fav_share);
             iv_share = (ImageView) itemView.findViewById(R.id.iv_share);
             rl_comment = (RelativeLayout) itemView.findViewById(R.id.rl_fav_comment);
             iv_like = (ImageView) itemView.findViewById(R.id.iv_like);

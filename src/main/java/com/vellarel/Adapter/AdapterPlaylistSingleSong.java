@@ -442,7 +442,8 @@ public class AdapterPlaylistSingleSong extends RecyclerView.Adapter<AdapterPlayl
                     if (status.equals("1")){
                         Utils.getInstance().toast ((Activity) context, reader.getString ("msg"));
                         arrayList.remove (pos);
-                        notifyItemRemoved (pos);
+                        sngList.remove (pos);
+                        notifyDataSetChanged ();
                     }
                     else
                     {

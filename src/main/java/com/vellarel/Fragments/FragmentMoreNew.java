@@ -127,6 +127,10 @@ public class FragmentMoreNew extends Fragment implements View.OnClickListener {
         // The tag records that the header is in outer mode, for code that reads the tag.
         rl_fragments_header.setTag("Outer");
 
+        // The song lists turn this on-air mark off when a song stops the radio.
+        if (offradio == null)
+            offradio = getActivity().findViewById(R.id.offradio);
+
         // The flag is cleared before pushing. Back recreates this view through onCreateView, and
         // without the reset the sub-screen would be pushed again on every return.
         if (this.status.equals("1")) {
@@ -287,8 +291,6 @@ public class FragmentMoreNew extends Fragment implements View.OnClickListener {
                 pushInnerFragment(new FragmentEventsDJ(context, rl_fragments_header, rl_fragments_bottom_player), "Event", true);
                 break;
             case R.id.favorites:
-                // The menu field is not assigned anywhere in this class, so null is passed here
-                // and for the playlist.
                 pushInnerFragment(new FragmentMyFav(context, rl_fragments_header,false, menu, offradio, rl_fragments_bottom_player), "myFav", true);
                 break;
             case R.id.genres:

@@ -94,6 +94,11 @@ public class FragmentMyFav extends Fragment {
         } else {
             CustomHeader.setInnerFragment(getActivity(), rl_fragments_header);
         }
+        // The rows turn the on-air marks off when a song stops the radio.
+        if (menu == null) {
+            menu = getActivity().findViewById(R.id.btn_menu);
+            offradio = getActivity().findViewById(R.id.offradio);
+        }
         init();
         return rootView;
     }

@@ -62,6 +62,9 @@ public class FragmentMyPlaylistSong extends Fragment {
         Bundle bundle = this.getArguments();
         id = bundle.getString("id");
         title = bundle.getString("name");
+        // The rows turn the on-air mark off when a song stops the radio.
+        if (offradio == null)
+            offradio = getActivity().findViewById(R.id.offradio);
         init();
         return rootView;
     }
