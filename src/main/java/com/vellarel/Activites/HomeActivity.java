@@ -1783,8 +1783,8 @@ public class HomeActivity extends AppCompatActivity implements BaseSliderView.On
     }
 
     /**
-     * Slider ids "5" and "6" open the sponsor screen under separate tags, and "4" opens sign-up.
-     * Any other id does nothing.
+     * A tap on a page of the slider. Slider ids "5" and "6" open the sponsor screen under separate
+     * tags, and "4" opens sign-up. Any other id does nothing.
      */
     @Override
     public void onSliderClick(BaseSliderView slider) {
@@ -1792,7 +1792,7 @@ public class HomeActivity extends AppCompatActivity implements BaseSliderView.On
         String title;
         if (imageArraylist.size() > 0) {
             Utils.getInstance().d("click");
-            int pos = mDemoSlider.getCurrentPosition();
+            int pos = customViewPager.getCurrentItem();
             Log.d("mytag", "CustomView Pager Position : " + pos);
             MoreSlider cmd = imageArraylist.get(pos);
             id = cmd.getId();
@@ -1933,11 +1933,13 @@ public class HomeActivity extends AppCompatActivity implements BaseSliderView.On
                         JSONArray jsonArray = jsonObject.getJSONArray("data");
                         customViewPager = (CustomViewPager) findViewById(R.id.customViewPager);
                         imageArraylist1 = new ArrayList<ImageSliderModel>();
+                        imageArraylist = new ArrayList<MoreSlider>();
 
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject object = jsonArray.optJSONObject(i);
                                 String url = object.getString("image");
                                 imageArraylist1.add(new ImageSliderModel(url));
+                                imageArraylist.add(new MoreSlider(url, object.optString("title"), object.optString("id")));
                                 Log.d("mainActivity", "Size is:" + url);
 
                         }

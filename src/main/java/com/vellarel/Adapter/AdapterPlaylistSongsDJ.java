@@ -236,7 +236,7 @@ public class AdapterPlaylistSongsDJ extends RecyclerView.Adapter<AdapterPlaylist
         final TextView tv_custom_dilog_remove_from_fav = (TextView) dialog.findViewById(R.id.tv_custom_dilog_remove_from_fav);
 
         tv_custom_dilog_remove_from_fav.setText("Add To Favorites");
-        tv_custom_dilog_add_playlist.setText("Remove From Playlist");
+        tv_custom_dilog_add_playlist.setText("Add To Playlist");
 
         tv_custom_dilog_add_cue.setOnClickListener(new View.OnClickListener()
         {

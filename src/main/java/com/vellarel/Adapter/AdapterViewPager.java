@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.bumptech.glide.Glide;
+import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 import com.vellarel.Model.ImageSliderModel;
 import com.vellarel.R;
 
@@ -38,6 +39,15 @@ public class AdapterViewPager extends PagerAdapter {
         View v = LayoutInflater.from(context).inflate(R.layout.row_image_slider,container,false);
         ImageView iv_image = (ImageView)v.findViewById(R.id.iv_image);
         Glide.with(context).load(imageArraylist.get(position).getImage()).into(iv_image);
+        // The home screen hears which page was tapped.
+        if (context instanceof BaseSliderView.OnSliderClickListener) {
+            v.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    ((BaseSliderView.OnSliderClickListener) context).onSliderClick(null);
+                }
+            });
+        }
         container.addView(v);
         return v;
     }

@@ -14,10 +14,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vellarel.Activites.HomeActivity;
+import com.vellarel.Adapter.AdapterMore;
 import com.vellarel.CustomView.CustomHeader;
 import com.vellarel.CustomView.RecyclerItemClickListener;
 import com.vellarel.Model.More;
 import com.vellarel.R;
+import com.vellarel.utility.Const;
 
 import java.util.ArrayList;
 
@@ -38,9 +40,9 @@ public class FragmentMore extends Fragment {
     private Boolean isouter = false;
 
 
-    public FragmentMore(Context context, RelativeLayout rl_fragments, boolean isouter) {
+    public FragmentMore(Context context, RelativeLayout rl_fragments_header, boolean isouter) {
         this.context = context;
-        this.rl_fragments = rl_fragments;
+        this.rl_fragments_header = rl_fragments_header;
         this.isouter = isouter;
     }
 
@@ -49,6 +51,9 @@ public class FragmentMore extends Fragment {
 
         rootView = inflater.inflate(R.layout.fragment_more, container, false);
         CustomHeader.setOuterFragment(getActivity(), rl_fragments_header);
+        // The screens opened from here take the home screen's panes.
+        rl_player = rl_fragments = getActivity().findViewById(R.id.rl_fragments);
+        rl_fragments_bottom_player = getActivity().findViewById(R.id.rl_fragments_bottom_player);
 
         init();
         listner();
@@ -63,6 +68,12 @@ public class FragmentMore extends Fragment {
         rv_more = (RecyclerView) rootView.findViewById(R.id.rv_more);
         LinearLayoutManager llm = new LinearLayoutManager(context);
         rv_more.setLayoutManager(llm);
+        // One row for each title that the switch below opens something for.
+        moreArrayList = new ArrayList<>();
+        for (String title : new String[]{"Mission", "Featured Djs", "Featured Artist", "DJ Mixes", "On Air Live Radio", "Sponsor", "Music Player",
+                "UStream Live Video", "Settings", "Inbox(Notification)", "Vip List (Sign in)", "Bookings"})
+            moreArrayList.add(new More(title));
+        rv_more.setAdapter(new AdapterMore(moreArrayList));
 
     }
 
@@ -90,8 +101,13 @@ public class FragmentMore extends Fragment {
                     case "Music Genres":
                         break;
                     case "Featured Djs":
+                        pushInnerFragment(new FragmentFeatured(context, rl_fragments_header, data, Const.GET_FEATURING_DJS), "Featured Djs", true);
                         break;
                     case "Featured Artist":
+                        pushInnerFragment(new FragmentFeatured(context, rl_fragments_header, data, Const.GET_FEATURING_ARTIST), "Featured Artist", true);
+                        break;
+                    case "DJ Mixes":
+                        pushInnerFragment(new FragmentFeatured(context, rl_fragments_header, data, Const.GET_DJ_MIXES_ALL_ALBUMS), "DJ Mixes", true);
                         break;
                     case "On Air Live Radio":
                         pushInnerFragment(new FragmentRadio(context, rl_fragments_header, rl_player, rl_fragments), "On Air Live Radio", true);

@@ -248,7 +248,7 @@ public class FragmentMoreNew extends Fragment implements View.OnClickListener {
         tv_main.setOnClickListener(this);
         lin_bio.setOnClickListener(this);
         lin_ltst.setOnClickListener(this);
-        // btn_menu has no case in onClick, so a tap on it does nothing here.
+        // btn_menu opens the list menu FragmentMore.
         img_back.setOnClickListener(this);
 
     }
@@ -319,6 +319,9 @@ public class FragmentMoreNew extends Fragment implements View.OnClickListener {
                 break;
             case R.id.tv_main:
                 HomeActivity.visiblePlayer();
+                break;
+            case R.id.btn_menu:
+                pushInnerFragment(new FragmentMore(context, rl_fragments_header, false), "more", true);
                 break;
             case R.id.videos:
                 pushInnerFragment(new Fragment_Video(context, rl_fragments_header, rl_fragments_bottom_player), "Videos", true);

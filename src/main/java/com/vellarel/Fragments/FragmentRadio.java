@@ -81,6 +81,15 @@ public class FragmentRadio extends Fragment {
         mButtonControlStart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // While the stream plays, a tap stops it.
+                MediaPlayer playing = BufferData.getInstance().getAudioplayer();
+                if (playing != null) {
+                    playing.stop();
+                    playing.release();
+                    BufferData.getInstance().setAudioplayer(null);
+                    mButtonControlStart.setSelected(false);
+                    return;
+                }
                 ProgressDialog progreso = BufferData.getInstance().getUniversalProgressLoader();
                 if (progreso != null) {
                     Utils.getInstance().d("not null");
@@ -216,6 +225,9 @@ public class FragmentRadio extends Fragment {
                 public void onPrepared(MediaPlayer mediaPlayer) {
                     Utils.getInstance().d("Prepared");
                     audioPlayer.start();
+                    // Kept where the home screen and the song lists stop the radio.
+                    BufferData.getInstance().setAudioplayer(audioPlayer);
+                    mButtonControlStart.setSelected(true);
                     if (MediaController.getInstance().getPlayingSongDetail() != null) {
                         if (!MediaController.getInstance().isAudioPaused()) {
                             MediaController.getInstance().pauseAudio(MediaController.getInstance().getPlayingSongDetail());

@@ -34,6 +34,7 @@ public class FragmentSettingsDJ extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_sttings_dj, container, false);
+        rl_fragments_bottom_player = getActivity().findViewById(R.id.rl_fragments_bottom_player);
         CustomHeader.setInnerFragment(getActivity(), rl_fragments_header);
 
         init();

@@ -77,6 +77,8 @@ public class FragmentSponsor extends Fragment {
         rv_sponsor = (RecyclerView) rootView.findViewById(R.id.rv_sponsor);
 
         rv_sponsor.setLayoutManager(new LinearLayoutManager(context));
+        btn_menu = rootView.findViewById(R.id.btn_menu);
+        listener();
         getsponsor();
     }
 

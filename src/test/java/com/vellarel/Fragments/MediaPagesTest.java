@@ -17,6 +17,7 @@ import com.vellarel.AppTest;
 import com.vellarel.R;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Social media, the gallery, videos and events. */
 public class MediaPagesTest extends AppTest {
@@ -35,8 +36,8 @@ public class MediaPagesTest extends AppTest {
         openMenuTile(R.id.social_media);
         String[] tiles = {"rl_insta", "rl_fb", "rl_twitter", "rl_youTube", "rl_snap", "rl_vimeo", "rl_website", "rl_sound"};
         String[] pages = {"instagram", "facebook", "twitter", "youtube", "snapchat", "vimeo", "website", "soundcloud"};
-        waitUntil("the links are stored", () -> !com.vellarel.utility.Prefs.getPrefInstance().getValue(home, "sound", "").isEmpty());
         for (int i = 0; i < tiles.length; i++) {
+            waitUntil("the links are stored", () -> ReflectionHelpers.getField(shown(), "title_sound_cloud") != null);
             view(home.getResources().getIdentifier(tiles[i], "id", home.getPackageName())).performClick();
             idle();
             waitForPage("http://musicapp.example/page/" + pages[i]);
