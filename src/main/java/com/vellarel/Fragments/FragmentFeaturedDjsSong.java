@@ -275,6 +275,8 @@ public class FragmentFeaturedDjsSong extends Fragment {
                     // Only status "1" counts as success. Any other value adds no rows.
                     if(status.equals("1")) {
                         JSONArray jsonArray = jsonObject.getJSONArray("data");
+                        // A view made again by Back reloads the list from the start.
+                        gsonPlaylistSongs2s.clear();
                         for (int i=0; i<jsonArray.length(); i++){
                             JSONObject object = jsonArray.getJSONObject(i);
 

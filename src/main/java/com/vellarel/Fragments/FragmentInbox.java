@@ -162,6 +162,8 @@ public class FragmentInbox extends Fragment
 
 
                         JSONArray jsonArray = jobject.getJSONArray("data");
+                        // A view made again by Back reloads the list from the start.
+                        generelist.clear();
                         for (int i = 0; i < jsonArray.length(); i++) {
 
                             JSONObject jobj = jsonArray.optJSONObject(i);

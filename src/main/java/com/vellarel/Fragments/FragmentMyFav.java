@@ -165,6 +165,8 @@ public class FragmentMyFav extends Fragment {
                     String status = mainobject.getString("status");
                     if (status.equals("1")) {
                         JSONArray jsonArray = mainobject.getJSONArray("data");
+                        // A view made again by Back reloads the list from the start.
+                        gsonPlaylistSongs2s.clear();
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject jsonObject = jsonArray.getJSONObject(i);
 

@@ -200,6 +200,8 @@ public class FragmentSingleGenre extends Fragment{
 
                     if (jsonObject.getString("status").equals("1")) {
                         JSONArray dataArray = jsonObject.getJSONArray("data");
+                        // A view made again by Back reloads the list from the start.
+                        gsonGenreWiseSong2ArrayList.clear();
                         Log.d("mytag", "RESPONSE:GENERE" + s);
 
                         for (int i = 0; i < dataArray.length(); i++) {

@@ -61,6 +61,11 @@ public class FavouritesPlaylistsTest extends AppTest {
         waitForSong("Ocean Lights");
         assertNull("the radio stopped", BufferData.getInstance().getAudioplayer());
         assertFalse(home.findViewById(R.id.offradio).isSelected());
+
+        click(R.id.botm_plylist);
+        home.onBackPressed();
+        idle();
+        assertEquals("listed once after Back", 2, list(R.id.rv_featured_djs_song).getAdapter().getItemCount());
     }
 
     @Test

@@ -139,6 +139,9 @@ public class ListMenuTest extends AppTest {
         view(R.id.insta).performClick();
         idle();
         waitForPage("http://musicapp.example/page/dj-marco");
+        home.onBackPressed();
+        idle();
+        assertEquals("listed once after Back", 2, list(R.id.rv_featured_djs_song).getAdapter().getItemCount());
     }
 
     @Test
