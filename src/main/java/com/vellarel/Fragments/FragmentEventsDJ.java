@@ -1,80 +1,14 @@
 package com.vellarel.Fragments;
 
 import android.content.Context;
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
-import com.vellarel.Adapter.AdapterEventsDJ;
-import com.vellarel.CustomView.CustomHeader;
-import com.vellarel.Model.GsonGetEvents2;
-import com.vellarel.R;
 import com.vellarel.utility.Const;
-import com.vellarel.utility.RestClient;
-import com.vellarel.utility.Utils;
-
-import java.util.ArrayList;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /** The events list; a row opens the event. */
-public class FragmentEventsDJ extends Fragment {
-
-    private Context context;
-    private RelativeLayout rl_fragments_header;
-    private RelativeLayout rl_fragments_bottom_player;
+public class FragmentEventsDJ extends FragmentList {
 
     public FragmentEventsDJ(Context context, RelativeLayout rl_fragments_header, RelativeLayout rl_fragments_bottom_player) {
-        this.context = context;
-        this.rl_fragments_header = rl_fragments_header;
-        this.rl_fragments_bottom_player = rl_fragments_bottom_player;
-    }
-
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_list, container, false);
-        rl_fragments_header.setVisibility(View.VISIBLE);
-        rl_fragments_bottom_player.setVisibility(View.VISIBLE);
-        TextView textView = rl_fragments_header.findViewById(R.id.name_fragment);
-        textView.setVisibility(View.VISIBLE);
-        textView.setText("Events");
-        CustomHeader.setInnerFragment(getActivity(), rl_fragments_header);
-
-        final RecyclerView rv_list = rootView.findViewById(R.id.rv_list);
-        rv_list.setLayoutManager(new LinearLayoutManager(context));
-        RestClient.setRestClientInterface(new RestClient.getRestClientInterface() {
-            @Override
-            public void onSuccess(String s) {
-                try {
-                    ArrayList<GsonGetEvents2> events = new Gson().fromJson(new JSONObject(s).getString("data"), new TypeToken<ArrayList<GsonGetEvents2>>() {
-                    }.getType());
-                    rv_list.setAdapter(new AdapterEventsDJ(context, events, getFragmentManager(), rl_fragments_header));
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public void onNetworkError(String s) {
-                Utils.getInstance().toast(context, s);
-            }
-
-            @Override
-            public void onFail(String s) {
-                Utils.getInstance().toast(context, s);
-            }
-        });
-        RestClient.getInstance().doGetRequest(context, Const.EVENTS);
-        return rootView;
+        super(context, rl_fragments_header, "Events", Const.EVENTS);
     }
 }

@@ -101,13 +101,13 @@ public class FragmentMore extends Fragment {
                     case "Music Genres":
                         break;
                     case "Featured Djs":
-                        pushInnerFragment(new FragmentFeatured(context, rl_fragments_header, data, Const.GET_FEATURING_DJS), "Featured Djs", true);
+                        pushInnerFragment(new FragmentList(context, rl_fragments_header, data, Const.GET_FEATURING_DJS), "Featured Djs", true);
                         break;
                     case "Featured Artist":
-                        pushInnerFragment(new FragmentFeatured(context, rl_fragments_header, data, Const.GET_FEATURING_ARTIST), "Featured Artist", true);
+                        pushInnerFragment(new FragmentList(context, rl_fragments_header, data, Const.GET_FEATURING_ARTIST), "Featured Artist", true);
                         break;
                     case "DJ Mixes":
-                        pushInnerFragment(new FragmentFeatured(context, rl_fragments_header, data, Const.GET_DJ_MIXES_ALL_ALBUMS), "DJ Mixes", true);
+                        pushInnerFragment(new FragmentList(context, rl_fragments_header, data, Const.GET_DJ_MIXES_ALL_ALBUMS), "DJ Mixes", true);
                         break;
                     case "On Air Live Radio":
                         pushInnerFragment(new FragmentRadio(context, rl_fragments_header, rl_player, rl_fragments), "On Air Live Radio", true);

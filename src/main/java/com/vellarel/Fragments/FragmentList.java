@@ -15,11 +15,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.vellarel.Adapter.AdapterDjMixesAllAlbums;
+import com.vellarel.Adapter.AdapterEventsDJ;
 import com.vellarel.Adapter.AdapterFeaturedArtist;
 import com.vellarel.Adapter.AdapterFeaturingDjs;
+import com.vellarel.Adapter.AdapterVideoMovies;
 import com.vellarel.CustomView.CustomHeader;
 import com.vellarel.Model.GsonDJMixesAllAlbumData;
 import com.vellarel.Model.GsonFeaturingDjs2;
+import com.vellarel.Model.GsonGetEvents2;
+import com.vellarel.Model.PojoVideoMovies;
 import com.vellarel.R;
 import com.vellarel.utility.Const;
 import com.vellarel.utility.RestClient;
@@ -31,16 +35,16 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The list menu's featured DJs, featured artists or DJ mix albums, whichever url is given. A DJ
- * or an artist opens its songs; a mix album lists its songs in the same list.
+ * A list from the backend, by the url given: events, videos, featured DJs, featured artists or
+ * DJ mix albums, each shown by its adapter. A mix album lists its songs in the same list.
  */
-public class FragmentFeatured extends Fragment {
+public class FragmentList extends Fragment {
 
     private Context context;
     private RelativeLayout rl_fragments_header;
     private String title, url;
 
-    public FragmentFeatured(Context context, RelativeLayout rl_fragments_header, String title, String url) {
+    public FragmentList(Context context, RelativeLayout rl_fragments_header, String title, String url) {
         this.context = context;
         this.rl_fragments_header = rl_fragments_header;
         this.title = title;
@@ -62,18 +66,7 @@ public class FragmentFeatured extends Fragment {
             @Override
             public void onSuccess(String s) {
                 try {
-                    String data = new JSONObject(s).getString("data");
-                    if (url.equals(Const.GET_DJ_MIXES_ALL_ALBUMS)) {
-                        ArrayList<GsonDJMixesAllAlbumData> albums = new Gson().fromJson(data, new TypeToken<ArrayList<GsonDJMixesAllAlbumData>>() {
-                        }.getType());
-                        rv_list.setAdapter(new AdapterDjMixesAllAlbums(context, albums, getFragmentManager(), rv_list, null));
-                        return;
-                    }
-                    ArrayList<GsonFeaturingDjs2> people = new Gson().fromJson(data, new TypeToken<ArrayList<GsonFeaturingDjs2>>() {
-                    }.getType());
-                    rv_list.setAdapter(url.equals(Const.GET_FEATURING_DJS)
-                            ? new AdapterFeaturingDjs(context, people, getFragmentManager(), rl_fragments_header)
-                            : new AdapterFeaturedArtist(context, people, getFragmentManager(), rl_fragments_header));
+                    rv_list.setAdapter(adapter(new JSONObject(s).getString("data"), rv_list));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -91,5 +84,24 @@ public class FragmentFeatured extends Fragment {
         });
         RestClient.getInstance().doGetRequest(context, url);
         return rootView;
+    }
+
+    private RecyclerView.Adapter<?> adapter(String data, RecyclerView rv_list) {
+        switch (url) {
+            case Const.EVENTS:
+                return new AdapterEventsDJ(context, list(data, GsonGetEvents2.class), getFragmentManager(), rl_fragments_header);
+            case Const.VIDEO:
+                return new AdapterVideoMovies(context, list(data, PojoVideoMovies.class), getFragmentManager(), rl_fragments_header);
+            case Const.GET_DJ_MIXES_ALL_ALBUMS:
+                return new AdapterDjMixesAllAlbums(context, list(data, GsonDJMixesAllAlbumData.class), getFragmentManager(), rv_list, null);
+            case Const.GET_FEATURING_DJS:
+                return new AdapterFeaturingDjs(context, list(data, GsonFeaturingDjs2.class), getFragmentManager(), rl_fragments_header);
+            default:
+                return new AdapterFeaturedArtist(context, list(data, GsonFeaturingDjs2.class), getFragmentManager(), rl_fragments_header);
+        }
+    }
+
+    private static <T> ArrayList<T> list(String data, Class<T> type) {
+        return new Gson().fromJson(data, TypeToken.getParameterized(ArrayList.class, type).getType());
     }
 }
