@@ -167,6 +167,9 @@ public class ListMenuTest extends AppTest {
         waitUntil("the album's songs are listed", () -> list.getAdapter() instanceof AdapterPlaylistSongsDJ);
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals("Deep House Mix", ((TextView) row(list, 1, R.id.tv_favorite_song_anme_dj)).getText().toString());
+        row(list, 1, R.id.ll_main).performClick();
+        waitUntil("the mix plays", () -> MediaController.getInstance().getPlayingSongDetail() != null
+                && MediaController.getInstance().getPlayingSongDetail().getS_name().equals("Deep House Mix"));
     }
 
     @Test
