@@ -62,7 +62,7 @@ public class FragmentList extends Fragment {
 
         final RecyclerView rv_list = rootView.findViewById(R.id.rv_list);
         rv_list.setLayoutManager(new LinearLayoutManager(context));
-        RestClient.setRestClientInterface(new RestClient.getRestClientInterface() {
+        RestClient.setRestClientInterface(new ShowsFailures(context) {
             @Override
             public void onSuccess(String s) {
                 try {
@@ -70,16 +70,6 @@ public class FragmentList extends Fragment {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-            }
-
-            @Override
-            public void onNetworkError(String s) {
-                Utils.getInstance().toast(context, s);
-            }
-
-            @Override
-            public void onFail(String s) {
-                Utils.getInstance().toast(context, s);
             }
         });
         RestClient.getInstance().doGetRequest(context, url);
@@ -98,6 +88,26 @@ public class FragmentList extends Fragment {
                 return new AdapterFeaturingDjs(context, list(data, GsonFeaturingDjs2.class), getFragmentManager(), rl_fragments_header);
             default:
                 return new AdapterFeaturedArtist(context, list(data, GsonFeaturingDjs2.class), getFragmentManager(), rl_fragments_header);
+        }
+    }
+
+    /** A listener that shows a failed or unreachable request's message; the screens here handle the answer. */
+    abstract static class ShowsFailures implements RestClient.getRestClientInterface {
+
+        private final Context context;
+
+        ShowsFailures(Context context) {
+            this.context = context;
+        }
+
+        @Override
+        public void onNetworkError(String s) {
+            Utils.getInstance().toast(context, s);
+        }
+
+        @Override
+        public void onFail(String s) {
+            Utils.getInstance().toast(context, s);
         }
     }
 

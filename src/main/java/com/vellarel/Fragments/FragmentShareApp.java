@@ -15,7 +15,6 @@ import com.vellarel.CustomView.CustomHeader;
 import com.vellarel.R;
 import com.vellarel.utility.Const;
 import com.vellarel.utility.RestClient;
-import com.vellarel.utility.Utils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -53,7 +52,7 @@ public class FragmentShareApp extends Fragment {
                 context.startActivity(Intent.createChooser(shareIntent, "Share via"));
             }
         });
-        RestClient.setRestClientInterface(new RestClient.getRestClientInterface() {
+        RestClient.setRestClientInterface(new FragmentList.ShowsFailures(context) {
             @Override
             public void onSuccess(String s) {
                 try {
@@ -61,16 +60,6 @@ public class FragmentShareApp extends Fragment {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-            }
-
-            @Override
-            public void onNetworkError(String s) {
-                Utils.getInstance().toast(context, s);
-            }
-
-            @Override
-            public void onFail(String s) {
-                Utils.getInstance().toast(context, s);
             }
         });
         RestClient.getInstance().doGetRequest(context, Const.SHARE);

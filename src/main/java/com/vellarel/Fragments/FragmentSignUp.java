@@ -82,7 +82,7 @@ public class FragmentSignUp extends Fragment {
     }
 
     private void submitData(String name, String email, String phone) {
-        RestClient.setRestClientInterface(new RestClient.getRestClientInterface() {
+        RestClient.setRestClientInterface(new FragmentList.ShowsFailures(context) {
             @Override
             public void onSuccess(String s) {
                 try {
@@ -93,16 +93,6 @@ public class FragmentSignUp extends Fragment {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-            }
-
-            @Override
-            public void onNetworkError(String s) {
-                Utils.getInstance().toast(context, s);
-            }
-
-            @Override
-            public void onFail(String s) {
-                Utils.getInstance().toast(context, s);
             }
         });
         JSONObject jsonObject = new JSONObject();
