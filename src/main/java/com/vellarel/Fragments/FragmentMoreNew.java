@@ -267,7 +267,6 @@ public class FragmentMoreNew extends Fragment implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        // Ids without a case, such as contact_us, fall through and do nothing.
         switch (v.getId()) {
 
             case R.id.Inbox:
@@ -311,6 +310,7 @@ public class FragmentMoreNew extends Fragment implements View.OnClickListener {
             case R.id.share_app:
                 pushInnerFragment(new FragmentShareApp(context, rl_fragments_header, rl_fragments_bottom_player), "Share Our App", true);
                 break;
+            case R.id.contact_us:
             case R.id.signup:
                 pushInnerFragment(new FragmentSignUp(context, rl_fragments_header,false,rl_fragments_bottom_player), "Sign Up", true);
                 break;

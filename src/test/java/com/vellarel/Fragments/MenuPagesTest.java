@@ -94,6 +94,8 @@ public class MenuPagesTest extends AppTest {
 
     @Test
     public void signUpIsSentAndRefusedWhenAFieldIsEmpty() {
+        openMenuTile(R.id.contact_us);
+        assertTrue("Contact us opens the form", shown() instanceof FragmentSignUp);
         openMenuTile(R.id.signup);
         type(R.id.et_name, "Ana Diaz");
         type(R.id.et_email, "ana@example.com");
