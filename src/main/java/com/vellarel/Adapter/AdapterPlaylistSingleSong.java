@@ -441,9 +441,8 @@ public class AdapterPlaylistSingleSong extends RecyclerView.Adapter<AdapterPlayl
 
                     if (status.equals("1")){
                         Utils.getInstance().toast ((Activity) context, reader.getString ("msg"));
-                        arrayList.remove (pos);
                         sngList.remove (pos);
-                        notifyDataSetChanged ();
+                        removeItem (pos);
                     }
                     else
                     {

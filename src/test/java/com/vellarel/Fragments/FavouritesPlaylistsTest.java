@@ -111,6 +111,7 @@ public class FavouritesPlaylistsTest extends AppTest {
         row(songs, 0, R.id.iv_fav_option_menu).performClick();
         tapInDialog(R.id.tv_custom_dilog_add_playlist);
         waitUntil("the song is removed", () -> songs.getAdapter().getItemCount() == 2);
+        assertEquals("2 Tracks", ((TextView) shown().getView().findViewById(R.id.tv_name)).getText().toString());
         assertEquals("Sunset Boulevard", name(songs, 0));
         row(songs, 1, R.id.iv_like).performClick();
         waitUntil("the last row is liked", () -> ((TextView) row(songs, 1, R.id.tv_fav_like_count)).getText().toString().equals("1"));
