@@ -7,16 +7,8 @@ public class GsonFeaturingDjsSongs2 extends GsonSong {
     }
 
     public GsonFeaturingDjsSongs2(String song_id, String song_name, String song_url, String image, String like_status, String totle_like, String duration, String artists_name, String album_id, String nowPlaying) {
-        this.song_id = song_id;
-        this.song_name = song_name;
-        this.song_url = song_url;
-        this.image = image;
-        this.like_status = like_status;
-        this.totle_like = totle_like;
-        this.duration = duration;
-        this.artists_name = artists_name;
+        super(song_id, song_name, song_url, image, like_status, totle_like, duration, artists_name, nowPlaying);
         this.album_id = album_id;
-        this.nowPlaying = nowPlaying;
     }
 
     public String getName() {

@@ -8,16 +8,8 @@ public class GsonGenreWiseSong2 extends GsonSong {
     }
 
     public GsonGenreWiseSong2(String song_id, String like_status, String totle_like, String song_name, String song_url, String image, String genres_id, String album_id, String duration, String artists_name, String nowPlaying) {
-        this.song_id = song_id;
-        this.like_status = like_status;
-        this.totle_like = totle_like;
-        this.song_name = song_name;
-        this.song_url = song_url;
-        this.image = image;
+        super(song_id, song_name, song_url, image, like_status, totle_like, duration, artists_name, nowPlaying);
         this.genres_id = genres_id;
         this.album_id = album_id;
-        this.duration = duration;
-        this.artists_name = artists_name;
-        this.nowPlaying = nowPlaying;
     }
 }

@@ -17,6 +17,21 @@ public abstract class GsonSong {
     protected String like_status;
     protected String nowPlaying = "0";
 
+    protected GsonSong() {
+    }
+
+    protected GsonSong(String song_id, String song_name, String song_url, String image, String like_status, String totle_like, String duration, String artists_name, String nowPlaying) {
+        this.song_id = song_id;
+        this.song_name = song_name;
+        this.song_url = song_url;
+        this.image = image;
+        this.like_status = like_status;
+        this.totle_like = totle_like;
+        this.duration = duration;
+        this.artists_name = artists_name;
+        this.nowPlaying = nowPlaying;
+    }
+
     public String getSong_id() {
         return song_id;
     }
