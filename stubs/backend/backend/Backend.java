@@ -35,6 +35,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 
 import javax.net.ssl.KeyManagerFactory;
@@ -58,6 +59,8 @@ public class Backend implements HttpHandler {
     private final Map<String, List<String[]>> comments = new LinkedHashMap<>();
     public final List<JsonObject> bookings = new ArrayList<>();
     public final List<JsonObject> signups = new ArrayList<>();
+    /** What goes wrong with a route, for a test: "refuse" answers status 0, "drop" closes the connection, "slow" answers after a second. */
+    public final Map<String, String> trouble = new ConcurrentHashMap<>();
 
     private static class Playlist {
         String u_id, name;
@@ -101,6 +104,7 @@ public class Backend implements HttpHandler {
         comments.clear();
         bookings.clear();
         signups.clear();
+        trouble.clear();
     }
 
     @Override
@@ -112,8 +116,17 @@ public class Backend implements HttpHandler {
         if (at >= 0) {
             String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
             JsonObject body = text.startsWith("{") ? JsonParser.parseString(text).getAsJsonObject() : new JsonObject();
+            String route = path.substring(at + 5), wrong = trouble.getOrDefault(route, "");
+            if (wrong.equals("drop"))
+                throw new IOException("dropped " + route);
+            if (wrong.equals("slow"))
+                try {
+                    Thread.sleep(1000);
+                } catch (InterruptedException e) {
+                    throw new IOException(e);
+                }
             synchronized (this) {
-                answer = new Gson().toJson(answer(path.substring(at + 5), body)).getBytes(StandardCharsets.UTF_8);
+                answer = new Gson().toJson(wrong.equals("refuse") ? fail("Refused") : answer(route, body)).getBytes(StandardCharsets.UTF_8);
             }
         } else if (path.endsWith(".png")) {
             answer = placeholder;

@@ -29,6 +29,7 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -44,6 +45,7 @@ public abstract class AppTest {
     protected static final String DEVICE = "device-1";
     protected static Backend backend;
     protected HomeActivity home;
+    protected ActivityController<HomeActivity> homeController;
 
     @BeforeClass
     public static void startBackend() throws Exception {
@@ -59,7 +61,8 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertNotNull("the splash opens the home screen", next);
-        home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+        homeController = Robolectric.buildActivity(HomeActivity.class, next).setup();
+        home = homeController.get();
     }
 
     @After

@@ -294,6 +294,8 @@ public class HomeActivity extends AppCompatActivity implements BaseSliderView.On
      * player opens the exit dialog below.
      */
     boolean homevisible;
+    /** Turns the banner; cancelled with the activity. */
+    private Timer swipeTimer;
 
     /**
      * Back has three outcomes. If the player screen is visible, the user is asked to confirm exit.
@@ -350,6 +352,7 @@ public class HomeActivity extends AppCompatActivity implements BaseSliderView.On
     @Override
     protected void onDestroy() {
         removeObserver();
+        swipeTimer.cancel();
 
         if (MediaController.getInstance().isAudioPaused()) {
             MediaController.getInstance().cleanupPlayer(context, true, true);
@@ -439,7 +442,7 @@ public class HomeActivity extends AppCompatActivity implements BaseSliderView.On
         };
         // The timer runs on its own thread. The Handler created here posts the page change back to
         // the main thread every 2000 ms, starting at once.
-        Timer swipeTimer = new Timer();
+        swipeTimer = new Timer();
         swipeTimer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -1337,12 +1340,11 @@ public class HomeActivity extends AppCompatActivity implements BaseSliderView.On
             });
 
         } catch (Exception e) {
-            if (audioPlayer != null && audioPlayer.isPlaying()) {
+            if (audioPlayer != null) {
                 audioPlayer.release();
-                audioPlayer.stop();
                 audioPlayer = null;
             }
-
+            BufferData.getInstance().getUniversalProgressLoader().dismiss();
         }
     }
 
@@ -1551,7 +1553,7 @@ public class HomeActivity extends AppCompatActivity implements BaseSliderView.On
                 if (url.getScheme().equalsIgnoreCase("file")) {
                     if (!TextUtils.isEmpty(url.getPath())) {
                         MediaController.getInstance().cleanupPlayer(context, true, true);
-                        updateTitle(false);
+                        updateTitle(true);
                         MediaController.getInstance().playAudio(MusicPreferance.playingSongDetail);
                     }
                 }
@@ -1663,6 +1665,10 @@ public class HomeActivity extends AppCompatActivity implements BaseSliderView.On
             protected void onPostExecute(String result) {
                 super.onPostExecute(result);
                 mProgressDialog.dismiss();
+                if (result == null) {
+                    Toast.makeText(HomeActivity.this, "Response null", Toast.LENGTH_LONG).show();
+                    return;
+                }
 
                 try {
                     JSONObject object = new JSONObject(result);
@@ -1726,7 +1732,7 @@ public class HomeActivity extends AppCompatActivity implements BaseSliderView.On
                                                         PhoneMediaControl.SonLoadFor.All.ordinal(), -1);
                                             }
                                             songDetail = mDetail;
-                                            updateTitle(false);
+                                            updateTitle(true);
                                             loadSongsDetails(mDetail);
                                         }
                                     }, 200);
@@ -1944,10 +1950,10 @@ public class HomeActivity extends AppCompatActivity implements BaseSliderView.On
 
                         }
 
-                    }
                     adapterViewPager = new AdapterViewPager(imageArraylist1, context);
                     customViewPager.setAdapter(adapterViewPager);
                     startImageSliderTimer();
+                    }
                     System.out.println(response);
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -26,6 +28,11 @@ import com.vellarel.utility.BufferData;
 import com.vellarel.utility.Prefs;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
 
 import java.time.Duration;
 import org.robolectric.shadows.ShadowDialog;
@@ -42,6 +49,12 @@ public class HomeActivityTest extends AppTest {
         waitUntil("the device is registered", () -> backend.devices.contains(DEVICE));
         waitUntil("the ad keys are stored", () -> Prefs.getPrefInstance().getValue(home, "googleadskey", "").endsWith("0001"));
         assertTrue(Prefs.getPrefInstance().getValue(home, "android_interstitial", "").endsWith("0002"));
+
+        backend.trouble.put("slider", "refuse");
+        HomeActivity refused = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        long answered = System.currentTimeMillis() + 1000;
+        waitUntil("the slider is answered", () -> System.currentTimeMillis() > answered);
+        assertNull(((ViewPager) find(refused, R.id.customViewPager)).getAdapter());
     }
 
     private String songName() {
@@ -58,6 +71,11 @@ public class HomeActivityTest extends AppTest {
 
     @Test
     public void playPauseAndResume() {
+        backend.trouble.put("all_songs", "drop");
+        click(R.id.iv_play_pause);
+        waitUntil("the failure shows", () -> "Response null".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(MediaController.getInstance().getPlayingSongDetail());
+        backend.trouble.clear();
         playFirstSong();
         assertTrue(find(home, R.id.iv_play_pause).isSelected());
         assertFalse(MediaController.getInstance().isAudioPaused());
@@ -69,6 +87,12 @@ public class HomeActivityTest extends AppTest {
         click(R.id.iv_bottom_play_pause);
         assertFalse(MediaController.getInstance().isAudioPaused());
         assertEquals("Midnight Drive", songName());
+
+        // an audio file handed to the app restarts the song
+        Intent file = new Intent(home, HomeActivity.class).setData(Uri.parse("file:///sdcard/Music/song.mp3"));
+        Robolectric.buildActivity(HomeActivity.class, file).setup();
+        assertEquals("Midnight Drive", MediaController.getInstance().getPlayingSongDetail().getS_name());
+        assertFalse(MediaController.getInstance().isAudioPaused());
     }
 
     @Test
@@ -129,6 +153,12 @@ public class HomeActivityTest extends AppTest {
         assertNull(BufferData.getInstance().getAudioplayer());
         assertEquals("0", Prefs.getPrefInstance().getValue(home, "onair", ""));
         assertFalse(find(home, R.id.offradio).isSelected());
+
+        ShadowMediaPlayer.addException(DataSource.toDataSource("http://musicapp.example/media/radio.mp3"), new IOException("unreachable"));
+        click(R.id.offradio);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse("the loader closes when the stream fails", BufferData.getInstance().getUniversalProgressLoader().isShowing());
+        assertNull(BufferData.getInstance().getAudioplayer());
     }
 
     private void swipe(View view, float fromY, float toY) {
