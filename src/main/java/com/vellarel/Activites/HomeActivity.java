@@ -209,7 +209,9 @@ public class HomeActivity extends AppCompatActivity implements BaseSliderView.On
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The screens take this activity's views in their constructors, so none is restored: a
+        // rotation or a restore starts again on the player, as a launch does.
+        super.onCreate(null);
         // Runs before init(), which builds the banner and interstitial ads.
         MobileAds.initialize(getApplicationContext(),getResources().getString(R.string.banner_home_footer));
 

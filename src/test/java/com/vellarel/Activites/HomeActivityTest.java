@@ -197,6 +197,17 @@ public class HomeActivityTest extends AppTest {
     }
 
     @Test
+    public void aRotationWithAScreenOpenStartsAgainOnThePlayer() {
+        openMenuTile(R.id.biography);
+        homeController.recreate();
+        home = homeController.get();
+        idle();
+        assertTrue(playerShown());
+        click(R.id.btn_more);
+        assertTrue(shown() instanceof FragmentMoreNew);
+    }
+
+    @Test
     public void backAsksToExitOnThePlayerReturnsFromOuterAndPopsInner() {
         home.onBackPressed();
         idle();
