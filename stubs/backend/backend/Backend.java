@@ -16,6 +16,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
 import com.sun.net.httpserver.HttpsServer;
 
 import org.conscrypt.Conscrypt;
@@ -61,6 +62,8 @@ public class Backend implements HttpHandler {
     public final List<JsonObject> signups = new ArrayList<>();
     /** What goes wrong with a route, for a test: "refuse" answers status 0, "drop" closes the connection, "slow" answers after a second. */
     public final Map<String, String> trouble = new ConcurrentHashMap<>();
+    /** Routes that were asked for over plain http. */
+    public final Set<String> plain = ConcurrentHashMap.newKeySet();
 
     private static class Playlist {
         String u_id, name;
@@ -105,6 +108,7 @@ public class Backend implements HttpHandler {
         bookings.clear();
         signups.clear();
         trouble.clear();
+        plain.clear();
     }
 
     @Override
@@ -117,6 +121,8 @@ public class Backend implements HttpHandler {
             String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
             JsonObject body = text.startsWith("{") ? JsonParser.parseString(text).getAsJsonObject() : new JsonObject();
             String route = path.substring(at + 5), wrong = trouble.getOrDefault(route, "");
+            if (!(exchange instanceof HttpsExchange))
+                plain.add(route);
             if (wrong.equals("drop"))
                 throw new IOException("dropped " + route);
             if (wrong.equals("slow"))

@@ -100,7 +100,7 @@ public class AdapterDialogPlaylistDJ extends RecyclerView.Adapter<AdapterDialogP
                     jsonObject.put("playlist_id", bean.getPlaylist_id());
 
                     Utils.getInstance().d("mytag"+jsonObject.toString());
-                    return WebInterface.getInstance().doPostRequest("http://api.example/musicapp/api/playlist/add",jsonObject.toString());
+                    return WebInterface.getInstance().doPostRequest("https://api.example/musicapp/api/playlist/add",jsonObject.toString());
                 } catch (IOException e) {
                     e.printStackTrace();
                 } catch (Exception e) {

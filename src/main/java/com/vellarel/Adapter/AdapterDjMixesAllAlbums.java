@@ -155,7 +155,7 @@ public class AdapterDjMixesAllAlbums extends RecyclerView.Adapter<AdapterDjMixes
 
 
             Utils.getInstance().d("mytag"+jsonObject.toString());
-            restClient.doPostRequest(context,"http://api.example/musicapp/api/Dj/select_mix_album",jsonObject.toString());
+            restClient.doPostRequest(context,"https://api.example/musicapp/api/Dj/select_mix_album",jsonObject.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -153,7 +153,7 @@ public class AdapterDjOfTheMonthAllAlbum extends RecyclerView.Adapter<AdapterDjO
             jsonObject.put("album_id", id);
 
             Utils.getInstance().d("mytag"+jsonObject.toString());
-            restClient.doPostRequest(context,"http://api.example/musicapp/api/english/albums/songs",jsonObject.toString());
+            restClient.doPostRequest(context,"https://api.example/musicapp/api/english/albums/songs",jsonObject.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -288,7 +288,7 @@ public class AdapterFeaturingDjsSongs extends RecyclerView.Adapter<AdapterFeatur
 
             @Override
             protected String doInBackground(Void... voids) {
-                String url = "http://musicapp.example/api/favs/add";
+                String url = "https://musicapp.example/api/favs/add";
                 String result = null;
                 JSONObject object = new JSONObject();
                 try {
@@ -398,7 +398,7 @@ public class AdapterFeaturingDjsSongs extends RecyclerView.Adapter<AdapterFeatur
 
             @Override
             protected String doInBackground(Void... voids) {
-                String url = "http://musicapp.example/api/playlist/new";
+                String url = "https://musicapp.example/api/playlist/new";
                 String result = null;
 
                 JSONObject object = new JSONObject();
@@ -472,7 +472,7 @@ public class AdapterFeaturingDjsSongs extends RecyclerView.Adapter<AdapterFeatur
                     JSONObject object = new JSONObject();
                     object.put("u_id", Prefs.getPrefInstance().getValue(context, "user_id", ""));
 
-                    String url = "http://musicapp.example/api/playlist/user";
+                    String url = "https://musicapp.example/api/playlist/user";
                     response = WebInterface.getInstance().doPostRequest(url, object.toString());
 
                 } catch (Exception e) {
@@ -567,7 +567,7 @@ public class AdapterFeaturingDjsSongs extends RecyclerView.Adapter<AdapterFeatur
 
             @Override
             protected String doInBackground(Void... voids) {
-                String url = "http://musicapp.example/api/comments";
+                String url = "https://musicapp.example/api/comments";
                 String result = null;
                 JSONObject object = new JSONObject();
                 try {
@@ -632,7 +632,7 @@ public class AdapterFeaturingDjsSongs extends RecyclerView.Adapter<AdapterFeatur
 
             @Override
             protected String doInBackground(Void... voids) {
-                String url = "http://musicapp.example/api/comments/add";
+                String url = "https://musicapp.example/api/comments/add";
                 String result = null;
                 JSONObject object = new JSONObject();
                 try {
@@ -688,7 +688,7 @@ public class AdapterFeaturingDjsSongs extends RecyclerView.Adapter<AdapterFeatur
 
             @Override
             protected String doInBackground(Void... voids) {
-                String url = "http://musicapp.example/api/addlike";
+                String url = "https://musicapp.example/api/addlike";
                 String result = null;
 
                 JSONObject object = new JSONObject();

@@ -264,7 +264,7 @@ public class AdapterMyFav extends RecyclerView.Adapter<AdapterMyFav.ViewHolder> 
                 try {
                     jsonObject.put("fav_id", bean.getFav_id());
                     Utils.getInstance().d("mytag" + jsonObject.toString());
-                    response = WebInterface.getInstance().doPostRequest("http://musicapp.example/api/favs/remove", jsonObject.toString());
+                    response = WebInterface.getInstance().doPostRequest("https://musicapp.example/api/favs/remove", jsonObject.toString());
                 } catch (IOException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
@@ -317,7 +317,7 @@ public class AdapterMyFav extends RecyclerView.Adapter<AdapterMyFav.ViewHolder> 
                     jsonObject.put("u_id", Prefs.getPrefInstance().getValue(context, "user_id", ""));
                     jsonObject.put("s_id", bean.getSong_id());
                     Utils.getInstance().d("mytag" + jsonObject.toString());
-                    response = WebInterface.getInstance().doPostRequest("http://musicapp.example/api/favs/add", jsonObject.toString());
+                    response = WebInterface.getInstance().doPostRequest("https://musicapp.example/api/favs/add", jsonObject.toString());
                 } catch (IOException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
@@ -436,7 +436,7 @@ public class AdapterMyFav extends RecyclerView.Adapter<AdapterMyFav.ViewHolder> 
                     jsonObject.put("u_id", u_id);
                     jsonObject.put("name", playlist_name);
                     Utils.getInstance().d("mytag" + jsonObject.toString());
-                    response = WebInterface.getInstance().doPostRequest("http://musicapp.example/api/playlist/new", jsonObject.toString());
+                    response = WebInterface.getInstance().doPostRequest("https://musicapp.example/api/playlist/new", jsonObject.toString());
                 } catch (IOException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
@@ -498,7 +498,7 @@ public class AdapterMyFav extends RecyclerView.Adapter<AdapterMyFav.ViewHolder> 
                 try {
                     JSONObject jsonObject = new JSONObject();
                     jsonObject.put("u_id", Prefs.getPrefInstance().getValue(context, "user_id", ""));
-                    response = WebInterface.getInstance().doPostRequest("http://musicapp.example/api/playlist/user", jsonObject.toString());
+                    response = WebInterface.getInstance().doPostRequest("https://musicapp.example/api/playlist/user", jsonObject.toString());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -607,7 +607,7 @@ public class AdapterMyFav extends RecyclerView.Adapter<AdapterMyFav.ViewHolder> 
                 try {
                     jsonObject.put("song_id", s_id);
                     Utils.getInstance().d("mytag" + jsonObject.toString());
-                    response = WebInterface.getInstance().doPostRequest("http://musicapp.example/api/comments", jsonObject.toString());
+                    response = WebInterface.getInstance().doPostRequest("https://musicapp.example/api/comments", jsonObject.toString());
                 } catch (IOException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
@@ -670,7 +670,7 @@ public class AdapterMyFav extends RecyclerView.Adapter<AdapterMyFav.ViewHolder> 
                     jsonObject.put("song_id", s_id);
                     jsonObject.put("comment", comment);
                     Utils.getInstance().d("mytag" + jsonObject.toString());
-                    response = WebInterface.getInstance().doPostRequest("http://musicapp.example/api/comments/add", jsonObject.toString());
+                    response = WebInterface.getInstance().doPostRequest("https://musicapp.example/api/comments/add", jsonObject.toString());
                 } catch (IOException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
@@ -725,7 +725,7 @@ public class AdapterMyFav extends RecyclerView.Adapter<AdapterMyFav.ViewHolder> 
                         jsonObject.put("status_id", "1");
                     }
                     Utils.getInstance().d("mytag" + jsonObject.toString());
-                    response = WebInterface.getInstance().doPostRequest("http://musicapp.example/api/addlike", jsonObject.toString());
+                    response = WebInterface.getInstance().doPostRequest("https://musicapp.example/api/addlike", jsonObject.toString());
                 } catch (IOException e) {
                     e.printStackTrace();
                 } catch (Exception e) {

@@ -165,7 +165,7 @@ public class AdapterMyPlaylist extends RecyclerView.Adapter<AdapterMyPlaylist.Vi
                     jsonObject.put("playlist_id", playListId);
                     Utils.getInstance().d("mytag" + jsonObject.toString());
                     response = WebInterface.getInstance().doPostRequest(
-                            "http://backend.example/radioapp/api/playlist/removePlaylist", jsonObject.toString());
+                            "https://backend.example/radioapp/api/playlist/removePlaylist", jsonObject.toString());
                 } catch (IOException e) {
                     e.printStackTrace();
                 } catch (Exception e) {

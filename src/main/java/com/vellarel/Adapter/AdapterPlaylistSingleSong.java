@@ -331,7 +331,7 @@ public class AdapterPlaylistSingleSong extends RecyclerView.Adapter<AdapterPlayl
 
                     Utils.getInstance().d("mytag" + (jsonObject.toString()));
                     response = WebInterface.getInstance()
-                            .doPostRequest("http://music-api.example/app/api/favs/add", jsonObject.toString());
+                            .doPostRequest("https://music-api.example/app/api/favs/add", jsonObject.toString());
 
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -419,7 +419,7 @@ public class AdapterPlaylistSingleSong extends RecyclerView.Adapter<AdapterPlayl
 
                     Utils.getInstance().d("mytag" + (jsonObject.toString()));
                     response = WebInterface.getInstance()
-                            .doPostRequest("http://music-api.example/app/api/playlist/remove", jsonObject.toString());
+                            .doPostRequest("https://music-api.example/app/api/playlist/remove", jsonObject.toString());
 
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -509,7 +509,7 @@ public class AdapterPlaylistSingleSong extends RecyclerView.Adapter<AdapterPlayl
 
                     Utils.getInstance().d("mytag" + (jsonObject.toString()));
                     response = WebInterface.getInstance()
-                            .doPostRequest("http://music-api.example/app/api/playlist/new", jsonObject.toString());
+                            .doPostRequest("https://music-api.example/app/api/playlist/new", jsonObject.toString());
 
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -589,7 +589,7 @@ public class AdapterPlaylistSingleSong extends RecyclerView.Adapter<AdapterPlayl
                     JSONObject jsonObject = new JSONObject();
                     jsonObject.put("u_id", Prefs.getPrefInstance().getValue(context, "user_id", ""));
 
-                    response = WebInterface.getInstance().doPostRequest("http://music-api.example/app/api/playlist/user", jsonObject.toString());
+                    response = WebInterface.getInstance().doPostRequest("https://music-api.example/app/api/playlist/user", jsonObject.toString());
 
 
                 } catch (Exception e) {
@@ -714,7 +714,7 @@ public class AdapterPlaylistSingleSong extends RecyclerView.Adapter<AdapterPlayl
 
                     Utils.getInstance().d("mytag" + (jsonObject.toString()));
                     response = WebInterface.getInstance()
-                            .doPostRequest("http://music-api.example/app/api/comments", jsonObject.toString());
+                            .doPostRequest("https://music-api.example/app/api/comments", jsonObject.toString());
 
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -788,7 +788,7 @@ public class AdapterPlaylistSingleSong extends RecyclerView.Adapter<AdapterPlayl
 
                     Utils.getInstance().d("mytag" + (jsonObject.toString()));
                     response = WebInterface.getInstance()
-                            .doPostRequest("http://music-api.example/app/api/comments/add", jsonObject.toString());
+                            .doPostRequest("https://music-api.example/app/api/comments/add", jsonObject.toString());
 
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -849,7 +849,7 @@ public class AdapterPlaylistSingleSong extends RecyclerView.Adapter<AdapterPlayl
 
                     Utils.getInstance().d("mytag" + (jsonObject.toString()));
                     response = WebInterface.getInstance()
-                            .doPostRequest("http://music-api.example/app/api/addlike", jsonObject.toString());
+                            .doPostRequest("https://music-api.example/app/api/addlike", jsonObject.toString());
 
                 } catch (IOException e) {
                     e.printStackTrace();

@@ -296,7 +296,7 @@ public class AdapterPlaylistSongsDJ extends RecyclerView.Adapter<AdapterPlaylist
                     jsonObject.put("s_id", bean.getSong_id());
 
                     Utils.getInstance().d("mytag"+jsonObject.toString());
-                    data = WebInterface.getInstance().doPostRequest("http://music.example/api/favs/add", jsonObject.toString());
+                    data = WebInterface.getInstance().doPostRequest("https://music.example/api/favs/add", jsonObject.toString());
                 } catch (IOException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
@@ -432,7 +432,7 @@ public class AdapterPlaylistSongsDJ extends RecyclerView.Adapter<AdapterPlaylist
                     jsonObject.put("playlist_name",playlist_name);
 
                     Utils.getInstance().d("mytag"+jsonObject.toString());
-                    data = WebInterface.getInstance().doPostRequest("http://music.example/api/playlist/new", jsonObject.toString());
+                    data = WebInterface.getInstance().doPostRequest("https://music.example/api/playlist/new", jsonObject.toString());
                 } catch (IOException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
@@ -516,7 +516,7 @@ public class AdapterPlaylistSongsDJ extends RecyclerView.Adapter<AdapterPlaylist
                     JSONObject jsonObject = new JSONObject();
                     jsonObject.put("u_id", Prefs.getPrefInstance().getValue(context, "user_id",""));
 
-                    response = WebInterface.getInstance().doPostRequest("http://music.example/api/playlist/user", jsonObject.toString());
+                    response = WebInterface.getInstance().doPostRequest("https://music.example/api/playlist/user", jsonObject.toString());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -637,7 +637,7 @@ public class AdapterPlaylistSongsDJ extends RecyclerView.Adapter<AdapterPlaylist
                     jsonObject.put("s_id", s_id);
 
                     Utils.getInstance().d("mytag" + jsonObject.toString());
-                    data = WebInterface.getInstance().doPostRequest("http://music.example/api/comments", jsonObject.toString());
+                    data = WebInterface.getInstance().doPostRequest("https://music.example/api/comments", jsonObject.toString());
                 } catch (IOException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
@@ -711,7 +711,7 @@ public class AdapterPlaylistSongsDJ extends RecyclerView.Adapter<AdapterPlaylist
                     jsonObject.put("comment", comment);
 
                     Utils.getInstance().d("mytag" + jsonObject.toString());
-                    data = WebInterface.getInstance().doPostRequest("http://music.example/api/comments/add", jsonObject.toString());
+                    data = WebInterface.getInstance().doPostRequest("https://music.example/api/comments/add", jsonObject.toString());
                 } catch (IOException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
@@ -789,7 +789,7 @@ public class AdapterPlaylistSongsDJ extends RecyclerView.Adapter<AdapterPlaylist
                     }
 
                     Utils.getInstance().d("mytag" + jsonObject.toString());
-                    data = WebInterface.getInstance().doPostRequest("http://music.example/api/addlike", jsonObject.toString());
+                    data = WebInterface.getInstance().doPostRequest("https://music.example/api/addlike", jsonObject.toString());
                 } catch (IOException e) {
                     e.printStackTrace();
                 } catch (Exception e) {

@@ -283,7 +283,7 @@ public class AdapterSingleGenreSong extends RecyclerView.Adapter<AdapterSingleGe
                     paramObject.put("u_id", Prefs.getPrefInstance().getValue(context, "user_id", ""));
                     paramObject.put("song_id", bean.getSong_id());
                     Utils.getInstance().d("mytag" + paramObject.toString());
-                    response = WebInterface.getInstance().doPostRequest("http://music.example/api/favs/add", paramObject.toString());
+                    response = WebInterface.getInstance().doPostRequest("https://music.example/api/favs/add", paramObject.toString());
                     return response;
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -392,7 +392,7 @@ public class AdapterSingleGenreSong extends RecyclerView.Adapter<AdapterSingleGe
                 try {
                     JSONObject jsonObjParent = new JSONObject();
                     jsonObjParent.put("u_id", Prefs.getPrefInstance().getValue(context, "user_id", ""));
-                    response = WebInterface.getInstance().doPostRequest("http://music.example/api/playlist/user", jsonObjParent.toString());
+                    response = WebInterface.getInstance().doPostRequest("https://music.example/api/playlist/user", jsonObjParent.toString());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -514,7 +514,7 @@ public class AdapterSingleGenreSong extends RecyclerView.Adapter<AdapterSingleGe
                     paramObject.put("name", playlist_name);
 
                     Utils.getInstance().d("mytag" + paramObject.toString());
-                    response = WebInterface.getInstance().doPostRequest("http://music.example/api/playlist/new", paramObject.toString());
+                    response = WebInterface.getInstance().doPostRequest("https://music.example/api/playlist/new", paramObject.toString());
                     return response;
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -611,7 +611,7 @@ public class AdapterSingleGenreSong extends RecyclerView.Adapter<AdapterSingleGe
                 try {
                     paramObject.put("song_id", s_id);
                     Utils.getInstance().d("mytag" + paramObject.toString());
-                    response = WebInterface.getInstance().doPostRequest("http://music.example/api/comments", paramObject.toString());
+                    response = WebInterface.getInstance().doPostRequest("https://music.example/api/comments", paramObject.toString());
                 } catch (IOException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
@@ -676,7 +676,7 @@ public class AdapterSingleGenreSong extends RecyclerView.Adapter<AdapterSingleGe
                     paramObject.put("song_id", s_id);
                     paramObject.put("comment", comment);
                     Utils.getInstance().d("mytag" + paramObject.toString());
-                    response = WebInterface.getInstance().doPostRequest("http://music.example/api/comments/add", paramObject.toString());
+                    response = WebInterface.getInstance().doPostRequest("https://music.example/api/comments/add", paramObject.toString());
                 } catch (IOException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
@@ -738,7 +738,7 @@ public class AdapterSingleGenreSong extends RecyclerView.Adapter<AdapterSingleGe
                     }
 
                     Utils.getInstance().d("mytag" + paramObject.toString());
-                    response = WebInterface.getInstance().doPostRequest("http://music.example/api/addlike", paramObject.toString());
+                    response = WebInterface.getInstance().doPostRequest("https://music.example/api/addlike", paramObject.toString());
 
                 } catch (IOException e) {
                     e.printStackTrace();

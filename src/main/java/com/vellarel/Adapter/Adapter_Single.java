@@ -287,7 +287,7 @@ public class Adapter_Single extends RecyclerView.Adapter<Adapter_Single.ViewHold
                     object.put("u_id", Prefs.getPrefInstance().getValue(context, "user_id", ""));
                     object.put("song_id", mGsonGenreWiseSong2.getSong_id());
                     Utils.getInstance().d("mytag" + object.toString());
-                    response = WebInterface.getInstance().doPostRequest("http://musicapp.example/api/favs/add", object.toString());
+                    response = WebInterface.getInstance().doPostRequest("https://musicapp.example/api/favs/add", object.toString());
                 } catch (IOException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
@@ -396,7 +396,7 @@ public class Adapter_Single extends RecyclerView.Adapter<Adapter_Single.ViewHold
                 try {
                     JSONObject json = new JSONObject();
                     json.put("u_id", Prefs.getPrefInstance().getValue(context, "user_id", ""));
-                    response = WebInterface.getInstance().doPostRequest("http://musicapp.example/api/playlist/user", json.toString());
+                    response = WebInterface.getInstance().doPostRequest("https://musicapp.example/api/playlist/user", json.toString());
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -519,7 +519,7 @@ public class Adapter_Single extends RecyclerView.Adapter<Adapter_Single.ViewHold
                     object.put("u_id", u_id);
                     object.put("name", playlist_name);
                     Utils.getInstance().d("mytag" + object.toString());
-                    response = WebInterface.getInstance().doPostRequest("http://musicapp.example/api/playlist/new", object.toString());
+                    response = WebInterface.getInstance().doPostRequest("https://musicapp.example/api/playlist/new", object.toString());
                 } catch (IOException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
@@ -614,7 +614,7 @@ public class Adapter_Single extends RecyclerView.Adapter<Adapter_Single.ViewHold
                 try {
                     object.put("song_id", song_id);
                     Utils.getInstance().d("mytag" + object.toString());
-                    response = WebInterface.getInstance().doPostRequest("http://musicapp.example/api/comments", object.toString());
+                    response = WebInterface.getInstance().doPostRequest("https://musicapp.example/api/comments", object.toString());
                 } catch (IOException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
@@ -676,7 +676,7 @@ public class Adapter_Single extends RecyclerView.Adapter<Adapter_Single.ViewHold
                     object.put("song_id", s_id);
                     object.put("comment", comment);
                     Utils.getInstance().d("mytag" + object.toString());
-                    response = WebInterface.getInstance().doPostRequest("http://musicapp.example/api/comments/add", object.toString());
+                    response = WebInterface.getInstance().doPostRequest("https://musicapp.example/api/comments/add", object.toString());
                 } catch (IOException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
@@ -729,7 +729,7 @@ public class Adapter_Single extends RecyclerView.Adapter<Adapter_Single.ViewHold
                     object.put("u_id", Prefs.getPrefInstance().getValue(context, "user_id", ""));
                     object.put("song_id", bean.getSong_id());
                     Utils.getInstance().d("mytag" + object.toString());
-                    response = WebInterface.getInstance().doPostRequest("http://musicapp.example/api/addlike", object.toString());
+                    response = WebInterface.getInstance().doPostRequest("https://musicapp.example/api/addlike", object.toString());
                 } catch (IOException e) {
                     e.printStackTrace();
                 } catch (Exception e) {

@@ -80,6 +80,7 @@ public class FavouritesPlaylistsTest extends AppTest {
         row(list, 0, R.id.iv_fav_option_menu).performClick();
         tapInDialog(R.id.tv_custom_dilog_remove_from_fav);
         waitUntil("the favourite is gone", () -> list.getAdapter().getItemCount() == 2);
+        assertFalse("sent over https", backend.plain.contains("favs/remove"));
         assertEquals("2 Tracks", ((TextView) shown().getView().findViewById(R.id.tv_name)).getText().toString());
         row(list, 0, R.id.ll_main).performClick();
         waitForSong("Sunset Boulevard");

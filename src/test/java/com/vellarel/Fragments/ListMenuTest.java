@@ -1,6 +1,7 @@
 package com.vellarel.Fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -136,6 +137,9 @@ public class ListMenuTest extends AppTest {
         row(songs, 1, R.id.ll_main).performClick();
         waitUntil("the DJ's song plays", () -> MediaController.getInstance().getPlayingSongDetail() != null
                 && MediaController.getInstance().getPlayingSongDetail().getS_name().equals("Club Anthem"));
+        row(songs, 0, R.id.rl_fav_like).performClick();
+        waitUntil("the like is counted", () -> ((TextView) row(songs, 0, R.id.tv_fav_like_count)).getText().toString().equals("1"));
+        assertFalse("sent over https", backend.plain.contains("addlike"));
         view(R.id.insta).performClick();
         idle();
         waitForPage("http://musicapp.example/page/dj-marco");

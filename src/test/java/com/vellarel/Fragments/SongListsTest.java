@@ -1,6 +1,7 @@
 package com.vellarel.Fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
@@ -70,6 +71,7 @@ public class SongListsTest extends AppTest {
                 && ((TextView) row(songs, 0, R.id.tv_title)).getText().toString().equals("Fuego"));
         row(songs, 0, R.id.rl_main).performClick();
         waitUntil("the album's songs are listed", () -> songs.getAdapter() instanceof AdapterPlaylistSongsDJ);
+        assertFalse("sent over https", backend.plain.contains("english/albums/songs"));
         assertEquals("Bailando Hoy", ((TextView) row(songs, 2, R.id.tv_favorite_song_anme_dj)).getText().toString());
 
         shown().getView().findViewById(R.id.btn_all_tracks).performClick();
