@@ -125,12 +125,13 @@ public class AdapterEventsDJ extends RecyclerView.Adapter<AdapterEventsDJ.ViewHo
         Date tempdate = null;
         try {
             tempdate = sdfSource.parse(date);
-        } catch (ParseException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
 
         SimpleDateFormat sdfDestination = new SimpleDateFormat("MMM dd,yyyy", Locale.ENGLISH);
-        String datenew = sdfDestination.format(tempdate);
+        // A date that is missing or not in that pattern is shown as received.
+        String datenew = tempdate == null ? date : sdfDestination.format(tempdate);
 
         ImageLoader.getInstance().displayImage(bean.getImage(), holder.img, options);
         holder.tv_events_heading_dj1.setText(bean.getTitle());

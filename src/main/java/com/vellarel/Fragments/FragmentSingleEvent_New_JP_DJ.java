@@ -17,7 +17,6 @@ import com.vellarel.CustomView.CustomHeader;
 import com.vellarel.R;
 import com.vellarel.utility.Utils;
 
-import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
@@ -55,7 +54,7 @@ public class FragmentSingleEvent_New_JP_DJ extends Fragment {
         String shownDate = date;
         try {
             shownDate = new SimpleDateFormat("MMM dd,yyyy", Locale.ENGLISH).format(new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).parse(date));
-        } catch (ParseException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         ((TextView) rootView.findViewById(R.id.tv_date)).setText(shownDate + " at " + time);

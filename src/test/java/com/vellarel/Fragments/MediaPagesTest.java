@@ -92,6 +92,7 @@ public class MediaPagesTest extends AppTest {
         openMenuTile(R.id.event);
         RecyclerView list = list(R.id.rv_list);
         assertEquals("Jan 20,2027 at 21:00", ((TextView) row(list, 0, R.id.date)).getText().toString());
+        assertEquals("an event with no date yet", " at 20:00", ((TextView) row(list, 2, R.id.date)).getText().toString());
         row(list, 1, R.id.ll_whole_event_item).performClick();
         idle();
         assertEquals("Valentine Club Night", ((TextView) view(R.id.tv_title)).getText().toString());
