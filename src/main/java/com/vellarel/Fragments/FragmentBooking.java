@@ -188,7 +188,8 @@ public class FragmentBooking extends Fragment implements View.OnClickListener, V
         String state = et_state.getText().toString();
         String zip = et_zipCode.getText().toString();
         String country = et_country.getText().toString();
-        String party_type = partyType;
+        // partyType keeps the last box checked even after it is unchecked, so it counts only while a box is checked.
+        String party_type = cb_private_function.isChecked() || cb_festival.isChecked() || cb_lounge.isChecked() || cb_night_club.isChecked() ? partyType : null;
 
         // The phone number is optional here: empty passes, and otherwise it must be exactly 10
         // digits. u_id comes from prefs with "" as default, so a missing stored id blocks
@@ -201,7 +202,7 @@ public class FragmentBooking extends Fragment implements View.OnClickListener, V
             if (full_name.isEmpty()) {
                 et_name.setError("Please Enter Full Name");
                 et_name.requestFocus();
-            }else if (et_number.getText().toString().length() != 0 &&et_number.getText().toString().length() <10) {
+            }else if (!isValidofficephone(phone_no)) {
                 et_number.setError("Please Enter Valid Phone Number");
                 et_number.requestFocus();
             }else if (email.isEmpty()) {
@@ -406,7 +407,7 @@ public class FragmentBooking extends Fragment implements View.OnClickListener, V
             // never matches.
             String today = new SimpleDateFormat("yyyy/MM/dd").format(new Date(System.currentTimeMillis()));
             if (dateSelected.equals(today)) {
-                tpd.setMinTime(now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE) + 1, now.get(Calendar.SECOND));
+                tpd.setMinTime(now.get(Calendar.HOUR_OF_DAY) + (now.get(Calendar.MINUTE) + 1) / 60, (now.get(Calendar.MINUTE) + 1) % 60, now.get(Calendar.SECOND));
             }
         }
         tpd.show(getFragmentManager(), "Datepickerdialog");

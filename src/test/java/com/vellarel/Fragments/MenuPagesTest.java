@@ -70,6 +70,9 @@ public class MenuPagesTest extends AppTest {
         assertEquals("Please Enter Full Name", error(R.id.et_booking_details1));
 
         type(R.id.et_booking_details1, "Ana Diaz");
+        type(R.id.et_booking_details2, "55512345678");
+        view(R.id.btn_submit).performClick();
+        assertEquals("Please Enter Valid Phone Number", error(R.id.et_booking_details2));
         type(R.id.et_booking_details2, "5551234567");
         type(R.id.et_booking_details3, "ana@example");
         view(R.id.btn_submit).performClick();
@@ -90,6 +93,15 @@ public class MenuPagesTest extends AppTest {
         waitUntil("the answer shows", () -> "Thank you Ana Diaz, we received your request".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Lounge", backend.bookings.get(0).get("party_type").getAsString());
         assertEquals("", ((EditText) view(R.id.et_booking_details1)).getText().toString());
+
+        // the cleared form has no party type until a box is checked again
+        for (int field : new int[]{R.id.et_booking_details1, R.id.edt_date, R.id.edt_time, R.id.et_booking_details6,
+                R.id.et_booking_details7, R.id.et_booking_details8, R.id.et_booking_details9, R.id.et_booking_details10})
+            type(field, "2030/01/01");
+        type(R.id.et_booking_details3, "ana@example.com");
+        view(R.id.btn_submit).performClick();
+        waitUntil("the party type is asked for", () -> "please select party type".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, backend.bookings.size());
     }
 
     @Test
