@@ -1,5 +1,6 @@
 package com.vellarel;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -113,6 +114,17 @@ public abstract class AppTest {
         click(R.id.btn_more);
         shown().getView().findViewById(tile).performClick();
         idle();
+    }
+
+    /** Opens a menu tile whose load is slow and leaves it at once: its loader must go with it. */
+    protected void leaveWhileLoading(int tile, String route) {
+        backend.trouble.put(route, "slow");
+        openMenuTile(tile);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        home.onBackPressed();
+        idle();
+        assertFalse("the loader goes with the screen", loading.isShowing());
+        backend.trouble.clear();
     }
 
     /** The list in the shown screen, once it has rows, laid out so that its rows can be tapped. */

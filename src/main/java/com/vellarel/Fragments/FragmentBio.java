@@ -31,6 +31,8 @@ public class FragmentBio extends Fragment {
     private Context context;
     private TextView tv_more;
     private ProgressDialog mProgressDialog;
+    /** The load in progress, ended with the view. */
+    private AsyncTask<Void, Void, String> task;
 
     private RelativeLayout rl_fragments_bottom_player, rl_fragments_header;
 
@@ -71,10 +73,10 @@ public class FragmentBio extends Fragment {
 
     /**
      * Runs the GET off the main thread. The dialog is shown before the request and dismissed in
-     * onPostExecute whatever the result.
+     * onPostExecute whatever the result, or with the view.
      */
     public void getdata() {
-        new AsyncTask<Void, Void, String>() {
+        task = new AsyncTask<Void, Void, String>() {
             @Override
             protected void onPreExecute() {
                 super.onPreExecute();
@@ -125,5 +127,11 @@ public class FragmentBio extends Fragment {
 
     private void listner() {
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        Utils.getInstance().endLoad(task, mProgressDialog);
     }
 }

@@ -42,6 +42,8 @@ public class FragmentGallery extends Fragment{
 
     private RecyclerView rv_gallery;
     private ProgressDialog mProgressDialog;
+    /** The load in progress, ended with the view. */
+    private AsyncTask<Void, Void, String> task;
     private Context context;
     private RelativeLayout rl_fragments_header,rl_fragments_bottom_player;
     private ArrayList<GalleryFolder> galleryImagesArrayList;
@@ -91,7 +93,7 @@ public class FragmentGallery extends Fragment{
     private void getGalleryImages() {
         // A new list is made for each load so repeated loads do not duplicate folders.
         galleryImagesArrayList = new ArrayList<>();
-        new AsyncTask<Void, Void, String>() {
+        task = new AsyncTask<Void, Void, String>() {
             @Override
             protected void onPreExecute() {
                 super.onPreExecute();
@@ -150,5 +152,11 @@ public class FragmentGallery extends Fragment{
                 }
             }
         }.execute();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        Utils.getInstance().endLoad(task, mProgressDialog);
     }
 }

@@ -28,6 +28,7 @@ import com.vellarel.CustomView.CustomHeader;
 import com.vellarel.Model.PojoAlbum;
 import com.vellarel.R;
 import com.vellarel.utility.CheckNetwork;
+import com.vellarel.utility.Utils;
 import com.vellarel.utility.RestClient;
 import com.vellarel.utility.WebInterface;
 
@@ -43,6 +44,8 @@ public class FragmentMusicGeners extends Fragment {
     private ArrayList<PojoAlbum> generelist = new ArrayList<>();
     private boolean isOuter = false;
     private ProgressDialog mProgressDialog;
+    /** The load in progress, ended with the view. */
+    private AsyncTask<Void, Void, String> task;
     private Context context;
     private AdapterMusicGenere adapter;
     private DrawerLayout drawerLayout;
@@ -98,7 +101,7 @@ public class FragmentMusicGeners extends Fragment {
 
     private void get_geners() {
         generelist = new ArrayList<>();
-        new AsyncTask<Void, Void, String>() {
+        task = new AsyncTask<Void, Void, String>() {
             @Override
             protected void onPreExecute() {
                 super.onPreExecute();
@@ -143,9 +146,15 @@ public class FragmentMusicGeners extends Fragment {
                     adapter = new AdapterMusicGenere(context, generelist, getFragmentManager(), rl_fragments_header, offradio);
                     rv_playlist.setAdapter(adapter);
                 } catch (Exception e) {
+                    Toast.makeText(context, "Could not load the genres", Toast.LENGTH_SHORT).show();
                 }
             }
         }.execute();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        Utils.getInstance().endLoad(task, mProgressDialog);
+    }
 }

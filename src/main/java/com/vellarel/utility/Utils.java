@@ -1,6 +1,8 @@
 package com.vellarel.utility;
 
+import android.app.Dialog;
 import android.content.Context;
+import android.os.AsyncTask;
 import android.text.TextUtils;
 import android.util.Log;
 import android.util.Patterns;
@@ -62,5 +64,13 @@ public class Utils {
 
     public void toast(Context context, String msg) {
         Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+    }
+
+    /** Ends a load still running when its screen goes, with its dialog. */
+    public void endLoad(AsyncTask<?, ?, ?> task, Dialog dialog) {
+        if (task != null) {
+            task.cancel(true);
+            dialog.dismiss();
+        }
     }
 }

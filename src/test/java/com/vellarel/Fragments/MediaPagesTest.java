@@ -51,6 +51,7 @@ public class MediaPagesTest extends AppTest {
 
     @Test
     public void galleryFoldersImagesAndTheSliderArrows() {
+        leaveWhileLoading(R.id.media_gallery, "folders");
         openMenuTile(R.id.media_gallery);
         RecyclerView folders = list(R.id.rv_gallery);
         assertEquals("Tour 2026", ((TextView) row(folders, 0, R.id.folder_name)).getText().toString());

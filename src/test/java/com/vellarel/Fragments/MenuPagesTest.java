@@ -49,6 +49,7 @@ public class MenuPagesTest extends AppTest {
         WebView page = (WebView) view(R.id.webView);
         waitUntil("the support page loads", () -> "http://musicapp.example/page/support".equals(shadowOf(page).getLastLoadedUrl()));
 
+        leaveWhileLoading(R.id.biography, "biography");
         openMenuTile(R.id.biography);
         waitUntil("the biography shows", () -> ((TextView) view(R.id.tv_more)).getText().toString().startsWith("Started spinning records"));
     }

@@ -15,6 +15,7 @@ import com.vellarel.R;
 import com.vellarel.utility.BufferData;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 public class SongListsTest extends AppTest {
 
@@ -56,6 +57,11 @@ public class SongListsTest extends AppTest {
 
     @Test
     public void genresAGenreItsSongsAndItsAlbums() {
+        leaveWhileLoading(R.id.genres, "genres");
+        backend.trouble.put("genres", "drop");
+        openMenuTile(R.id.genres);
+        waitUntil("the failure shows", () -> "Could not load the genres".equals(ShadowToast.getTextOfLatestToast()));
+        backend.trouble.clear();
         openMenuTile(R.id.genres);
         RecyclerView genres = list(R.id.rv_album);
         assertEquals(3, genres.getAdapter().getItemCount());
