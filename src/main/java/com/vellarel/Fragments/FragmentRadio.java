@@ -198,11 +198,14 @@ public class FragmentRadio extends Fragment {
         }
 
         try {
+            // A stream still being prepared from an earlier tap goes before a new one starts.
+            if (audioPlayer != null)
+                audioPlayer.release();
             audioPlayer = new MediaPlayer();
             audioPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             Log.i("mytag", "Play method Url : " + RADIO_URL);
             audioPlayer.setDataSource(RADIO_URL);
-            audioPlayer.prepare();
+            audioPlayer.prepareAsync();
             audioPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mediaPlayer) {
@@ -245,11 +248,8 @@ public class FragmentRadio extends Fragment {
 
         } catch (Exception e) {
             if (audioPlayer != null) {
-                if (audioPlayer.isPlaying()) {
-                    audioPlayer.release();
-                    audioPlayer.stop();
-                    audioPlayer = null;
-                }
+                audioPlayer.release();
+                audioPlayer = null;
             }
         }
 

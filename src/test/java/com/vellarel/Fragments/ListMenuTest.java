@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.media.MediaPlayer;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,7 +24,11 @@ import com.vellarel.R;
 import com.vellarel.utility.BufferData;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
 
 /** The list menu, which the menu's btn_menu opens, and the screens it leads to. */
 public class ListMenuTest extends AppTest {
@@ -82,6 +87,15 @@ public class ListMenuTest extends AppTest {
         assertTrue(radio.isPlaying());
         view(R.id.buttonControlStart).performClick();
         assertNull(BufferData.getInstance().getAudioplayer());
+
+        // a second tap while the stream is still being prepared replaces it
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(180_000, 5000));
+        view(R.id.buttonControlStart).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        MediaPlayer first = ReflectionHelpers.getField(shown(), "audioPlayer");
+        view(R.id.buttonControlStart).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
     }
 
     @Test
