@@ -65,8 +65,7 @@ public class RestClient {
                                 JSONObject jsonObject=new JSONObject(s);
                                 // Success only when status is the string "1"; any other value
                                 // passes msg to onFail. Non-JSON, or a missing status or msg,
-                                // throws JSONException, which is printed only, so no callback
-                                // fires.
+                                // is reported to onFail as "Invalid Response".
                                 if(jsonObject.getString("status").equals("1")){
                                     getRestClientInterface.onSuccess(s);
                                 }else {
@@ -75,6 +74,7 @@ public class RestClient {
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                getRestClientInterface.onFail("Invalid Response");
                             }
 
                         }else {
@@ -136,6 +136,7 @@ public class RestClient {
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                getRestClientInterface.onFail("Invalid Response");
                             }
 
                         }else {
