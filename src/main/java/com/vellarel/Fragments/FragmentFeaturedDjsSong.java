@@ -52,6 +52,8 @@ public class FragmentFeaturedDjsSong extends Fragment {
 
     private View rootView;
     private ProgressDialog mProgressDialog;
+    /** The load in progress, ended with the view. */
+    private AsyncTask<Void, Void, String> task;
     private RecyclerView rv_featured_djs_song;
     private AdapterFeaturingDjsSongs adapter;
     private ImageView img_dj, insta;
@@ -228,7 +230,7 @@ public class FragmentFeaturedDjsSong extends Fragment {
      */
     private void getFeaturedDjsSongs1() {
         PojoSongForPlayer song = MediaController.getInstance().getPlayingSongDetail();
-        new AsyncTask<Void, Void, String>() {
+        task = new AsyncTask<Void, Void, String>() {
             @Override
             protected void onPreExecute() {
                 super.onPreExecute();
@@ -312,5 +314,11 @@ public class FragmentFeaturedDjsSong extends Fragment {
                 } catch (Exception e){}
             }
         }.execute();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        Utils.getInstance().endLoad(task, mProgressDialog);
     }
 }

@@ -39,6 +39,8 @@ public class FragmentGalleryNew extends Fragment{
 
     private RecyclerView rv_gallery;
     private ProgressDialog mProgressDialog;
+    /** The load in progress, ended with the view. */
+    private AsyncTask<Void, Void, String> task;
     private Context context;
     private RelativeLayout rl_fragments_header;
     private ArrayList<GalleryImages> galleryImagesArrayList;
@@ -82,7 +84,7 @@ public class FragmentGalleryNew extends Fragment{
     private void getGalleryImages() {
         // A fresh list for each load keeps images from an earlier load out of the grid.
         galleryImagesArrayList = new ArrayList<>();
-        new AsyncTask<Void, Void, String>() {
+        task = new AsyncTask<Void, Void, String>() {
             @Override
             protected void onPreExecute() {
                 super.onPreExecute();
@@ -146,5 +148,11 @@ public class FragmentGalleryNew extends Fragment{
                 }
             }
         }.execute();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        Utils.getInstance().endLoad(task, mProgressDialog);
     }
 }

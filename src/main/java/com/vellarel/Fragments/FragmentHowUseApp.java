@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 
 import com.vellarel.CustomView.CustomHeader;
 import com.vellarel.R;
+import com.vellarel.utility.Utils;
 import com.vellarel.utility.RestClient;
 import com.vellarel.utility.WebInterface;
 
@@ -42,6 +43,8 @@ public class FragmentHowUseApp extends Fragment
 
 
     private ProgressDialog mProgressDialog;
+    /** The load in progress, ended with the view. */
+    private AsyncTask<Void, Void, String> task;
 
     private String link;
     private Context context;
@@ -74,7 +77,7 @@ public class FragmentHowUseApp extends Fragment
 
     private void initRestClient() {
 
-        new AsyncTask<Void, Void, String>() {
+        task = new AsyncTask<Void, Void, String>() {
 
             @Override
             protected void onPreExecute() {
@@ -179,4 +182,9 @@ public class FragmentHowUseApp extends Fragment
 
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        Utils.getInstance().endLoad(task, mProgressDialog);
+    }
 }

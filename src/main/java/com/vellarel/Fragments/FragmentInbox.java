@@ -26,6 +26,7 @@ import com.vellarel.Adapter.InboxAdapter;
 import com.vellarel.CustomView.CustomHeader;
 import com.vellarel.Model.GsonInboxPojo;
 import com.vellarel.R;
+import com.vellarel.utility.Utils;
 import com.vellarel.utility.CheckNetwork;
 import com.vellarel.utility.RestClient;
 import com.vellarel.utility.WebInterface;
@@ -58,6 +59,8 @@ public class FragmentInbox extends Fragment
 
     private FragmentManager fm;
     private ProgressDialog mProgressDialog;
+    /** The load in progress, ended with the view. */
+    private AsyncTask<Void, Void, String> task;
 
     private ArrayList<GsonInboxPojo> generelist = new ArrayList<GsonInboxPojo>();
     private Context context;
@@ -111,7 +114,7 @@ public class FragmentInbox extends Fragment
 
     private void initRestClient() {
 
-        new AsyncTask<Void, Void, String>() {
+        task = new AsyncTask<Void, Void, String>() {
 
             @Override
             protected void onPreExecute() {
@@ -196,5 +199,9 @@ public class FragmentInbox extends Fragment
         }.execute();
     }
 
-
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        Utils.getInstance().endLoad(task, mProgressDialog);
+    }
 }

@@ -56,6 +56,8 @@ public class FragmentLtinSingles extends Fragment {
     private String GenreId;
     private TextView tv_single_album;
     private ProgressDialog mProgressDialog;
+    /** The load in progress, ended with the view. */
+    private AsyncTask<Void, Void, String> task;
     private RecyclerView rv_playlist;
     ArrayList<GsonGenreWiseSong2> gsonGenreWiseSong2ArrayList;
     private LinearLayout ll_header, btn_lin_layout;
@@ -151,7 +153,7 @@ public class FragmentLtinSingles extends Fragment {
 
         gsonGenreWiseSong2ArrayList = new ArrayList<>();
         final PojoSongForPlayer pojoSongForPlayer = MediaController.getInstance().getPlayingSongDetail();
-        AsyncTask<Void, Void, String> vv = new AsyncTask<Void, Void, String>() {
+        AsyncTask<Void, Void, String> vv = task = new AsyncTask<Void, Void, String>() {
             @Override
             protected void onPreExecute() {
                 super.onPreExecute();
@@ -330,7 +332,7 @@ public class FragmentLtinSingles extends Fragment {
     private void getAlltrack1() {
         gsonGenreWiseSong2ArrayList = new ArrayList<>();
         final PojoSongForPlayer pojoSongForPlayer = MediaController.getInstance().getPlayingSongDetail();
-        AsyncTask<Void, Void, String> vv = new AsyncTask<Void, Void, String>() {
+        AsyncTask<Void, Void, String> vv = task = new AsyncTask<Void, Void, String>() {
             @Override
             protected void onPreExecute() {
                 super.onPreExecute();
@@ -464,7 +466,7 @@ public class FragmentLtinSingles extends Fragment {
     private void getAllAbm() {
 
         gsonGenresAllAbums2ArrayList = new ArrayList<>();
-        AsyncTask<Void, Void, String> vv = new AsyncTask<Void, Void, String>() {
+        AsyncTask<Void, Void, String> vv = task = new AsyncTask<Void, Void, String>() {
             @Override
             protected void onPreExecute() {
                 super.onPreExecute();
@@ -579,4 +581,9 @@ public class FragmentLtinSingles extends Fragment {
         restClient.doPostRequest(context, "http://mobileapps.example/musicapp/api/Genres/demo", jsonObject.toString());
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        Utils.getInstance().endLoad(task, mProgressDialog);
+    }
 }

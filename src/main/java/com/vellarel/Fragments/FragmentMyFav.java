@@ -43,6 +43,8 @@ public class FragmentMyFav extends Fragment {
     private String fav_id;
     ArrayList<GsonFavDjsSongs2> gsonPlaylistSongs2s = new ArrayList<>();
     private ProgressDialog mProgressDialog;
+    /** The load in progress, ended with the view. */
+    private AsyncTask<Void, Void, String> task;
 
     private Context context;
     private RelativeLayout r1_player, r1_fragments;
@@ -128,7 +130,7 @@ public class FragmentMyFav extends Fragment {
 
         PojoSongForPlayer item = MediaController.getInstance().getPlayingSongDetail();
 
-        new AsyncTask<Void, Void, String>() {
+        task = new AsyncTask<Void, Void, String>() {
             @Override
             protected void onPreExecute() {
                 super.onPreExecute();
@@ -204,4 +206,9 @@ public class FragmentMyFav extends Fragment {
 
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        Utils.getInstance().endLoad(task, mProgressDialog);
+    }
 }

@@ -38,6 +38,8 @@ public class FragmentMyPlaylist extends Fragment {
     private boolean isOuter = false;
     private String status;
     private ProgressDialog mProgressDialog;
+    /** The load in progress, ended with the view. */
+    private AsyncTask<Void, Void, String> task;
 
     private Context context;
     private RelativeLayout rl_player;
@@ -100,7 +102,7 @@ public class FragmentMyPlaylist extends Fragment {
 
     private void getMyPlaylist() {
         gsonGetPlaylist2ArrayList = new ArrayList<>();
-        new AsyncTask<Void, Void, String>() {
+        task = new AsyncTask<Void, Void, String>() {
             @Override
             protected void onPreExecute() {
                 super.onPreExecute();
@@ -147,5 +149,11 @@ public class FragmentMyPlaylist extends Fragment {
                 }
             }
         }.execute();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        Utils.getInstance().endLoad(task, mProgressDialog);
     }
 }

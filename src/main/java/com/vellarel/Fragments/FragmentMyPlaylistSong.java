@@ -45,6 +45,8 @@ public class FragmentMyPlaylistSong extends Fragment {
     private ArrayList<GsonPlaylistSongs2> gsonPlaylistSongs2s = new ArrayList<>();
     private Context context;
     private ProgressDialog mProgressDialog;
+    /** The load in progress, ended with the view. */
+    private AsyncTask<Void, Void, String> task;
     private RelativeLayout rl_fragments_header;
     private ImageView menu, offradio;
 
@@ -104,7 +106,7 @@ public class FragmentMyPlaylistSong extends Fragment {
     private void getPlaylistSong1() {
         PojoSongForPlayer playingSong = MediaController.getInstance().getPlayingSongDetail();
         gsonPlaylistSongs2s = new ArrayList<>();
-        AsyncTask<Void, Void, String> mytask = new AsyncTask<Void, Void, String>() {
+        AsyncTask<Void, Void, String> mytask = task = new AsyncTask<Void, Void, String>() {
             @Override
             protected void onPreExecute() {
                 super.onPreExecute();
@@ -168,5 +170,11 @@ public class FragmentMyPlaylistSong extends Fragment {
             }
         };
         mytask.execute();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        Utils.getInstance().endLoad(task, mProgressDialog);
     }
 }

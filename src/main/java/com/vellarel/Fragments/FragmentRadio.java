@@ -47,6 +47,8 @@ public class FragmentRadio extends Fragment {
     private Context context;
     private MediaPlayer audioPlayer = null;
     private ProgressDialog mProgressDialog;
+    /** The load in progress, ended with the view. */
+    private AsyncTask<Void, Void, String> task;
     private RelativeLayout rl_fragments_header, rl_player, rl_fragments_bottom_player, rl_fragments;
 
     public FragmentRadio(Context context, RelativeLayout rl_fragments_header, RelativeLayout rl_player, RelativeLayout rl_fragments) {
@@ -133,7 +135,7 @@ public class FragmentRadio extends Fragment {
     }
 
     private void getdata() {
-        AsyncTask<Void, Void, String> doAsy = new AsyncTask<Void, Void, String>() {
+        AsyncTask<Void, Void, String> doAsy = task = new AsyncTask<Void, Void, String>() {
             @Override
             protected void onPreExecute() {
                 super.onPreExecute();
@@ -259,5 +261,11 @@ public class FragmentRadio extends Fragment {
     public void onDetach() {
         super.onDetach();
         rl_fragments_bottom_player.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        Utils.getInstance().endLoad(task, mProgressDialog);
     }
 }

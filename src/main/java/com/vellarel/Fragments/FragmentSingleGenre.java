@@ -60,6 +60,8 @@ public class FragmentSingleGenre extends Fragment{
     private Toolbar toolbar;
     private String title;
     private ProgressDialog mProgressDialog;
+    /** The load in progress, ended with the view. */
+    private AsyncTask<Void, Void, String> task;
     private  String id,GenreId;
     private DrawerLayout drawerLayout;
     private TextView tv_single_album;
@@ -157,7 +159,7 @@ public class FragmentSingleGenre extends Fragment{
     private void getdata() {
         final PojoSongForPlayer pojoSongForPlayer = MediaController.getInstance().getPlayingSongDetail();
 
-        new AsyncTask<Void, Void, String>() {
+        task = new AsyncTask<Void, Void, String>() {
             @Override
             protected void onPreExecute() {
                 super.onPreExecute();
@@ -377,4 +379,9 @@ public class FragmentSingleGenre extends Fragment{
         restClient.doPostRequest(context,  "http://musicapp.example/api/Genres/demo", jsonObject.toString());
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        Utils.getInstance().endLoad(task, mProgressDialog);
+    }
 }

@@ -37,6 +37,8 @@ public class FragmentSingleSponsor extends Fragment {
     private View rootView;
     private RecyclerView rv_single_sponsor;
     private ProgressDialog mProgressDialog;
+    /** The load in progress, ended with the view. */
+    private AsyncTask<Void, Void, String> task;
     private ImageView iv_main_logo;
     private Button btn_menu;
     private AdapterImagesSponsorSlider adapter;
@@ -99,7 +101,7 @@ public class FragmentSingleSponsor extends Fragment {
     private void getData() {
 
         arrayList = new ArrayList<>();
-        new AsyncTask<Void, Void, String>() {
+        task = new AsyncTask<Void, Void, String>() {
 
             String response = null;
 
@@ -171,5 +173,11 @@ public class FragmentSingleSponsor extends Fragment {
                 }
             }
         }.execute();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        Utils.getInstance().endLoad(task, mProgressDialog);
     }
 }

@@ -21,6 +21,7 @@ import androidx.fragment.app.Fragment;
 
 import com.vellarel.CustomView.CustomHeader;
 import com.vellarel.R;
+import com.vellarel.utility.Utils;
 import com.vellarel.utility.RestClient;
 import com.vellarel.utility.WebInterface;
 
@@ -36,6 +37,8 @@ public class FragmentSingleVideoscreen  extends Fragment {
     private DrawerLayout drawerLayout;
     private Toolbar toolbar;
     private ProgressDialog mProgressDialog;
+    /** The load in progress, ended with the view. */
+    private AsyncTask<Void, Void, String> task;
     private String fb;
     private String title_web;
     private String status;
@@ -79,7 +82,7 @@ public class FragmentSingleVideoscreen  extends Fragment {
     }
 
     private void initRestClient() {
-        new AsyncTask<Void, Void, String>(){
+        task = new AsyncTask<Void, Void, String>(){
             @Override
             protected void onPreExecute() {
                 super.onPreExecute();
@@ -169,5 +172,11 @@ public class FragmentSingleVideoscreen  extends Fragment {
 
 
     private void listner() {
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        Utils.getInstance().endLoad(task, mProgressDialog);
     }
 }

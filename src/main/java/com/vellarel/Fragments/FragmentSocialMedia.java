@@ -20,6 +20,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.vellarel.CustomView.CustomHeader;
 import com.vellarel.R;
+import com.vellarel.utility.Utils;
 import com.vellarel.utility.CheckNetwork;
 import com.vellarel.utility.Prefs;
 import com.vellarel.utility.WebInterface;
@@ -37,6 +38,8 @@ public class FragmentSocialMedia extends Fragment implements View.OnClickListene
     private String insta, fb, twit, you, snap, vimeo, web, sound;
     private String title_website, title_insta, title_snap, title_sound_cloud, title_fb, title_twit, title_you, title_vimeo;
     private ProgressDialog mProgressDialog;
+    /** The load in progress, ended with the view. */
+    private AsyncTask<Void, Void, String> task;
 
 
     public FragmentSocialMedia(Context context, RelativeLayout rl_fragments_header, RelativeLayout rel_player, RelativeLayout rel_fragments, RelativeLayout rl_fragments_bottom_player) {
@@ -165,7 +168,7 @@ public class FragmentSocialMedia extends Fragment implements View.OnClickListene
     }
 
     private void getdata() {
-        new AsyncTask<Void, Void, String>() {
+        task = new AsyncTask<Void, Void, String>() {
             @Override
             protected void onPreExecute() {
                 super.onPreExecute();
@@ -256,5 +259,11 @@ public class FragmentSocialMedia extends Fragment implements View.OnClickListene
                 }
             }
         }.execute();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        Utils.getInstance().endLoad(task, mProgressDialog);
     }
 }

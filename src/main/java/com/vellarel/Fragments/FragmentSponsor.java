@@ -21,6 +21,7 @@ import com.vellarel.Adapter.AdapterSponsor;
 import com.vellarel.CustomView.CustomHeader;
 import com.vellarel.Model.MoreSlider;
 import com.vellarel.R;
+import com.vellarel.utility.Utils;
 import com.vellarel.utility.WebInterface;
 
 import java.io.IOException;
@@ -39,6 +40,8 @@ public class FragmentSponsor extends Fragment {
     private AdapterSponsor adapterSponsor;
 
     private ProgressDialog mProgressDialog;
+    /** The load in progress, ended with the view. */
+    private AsyncTask<Void, Void, String> task;
 
     private Context context;
     private FragmentManager fm;
@@ -96,7 +99,7 @@ public class FragmentSponsor extends Fragment {
 
     private void getsponsor() {
         arrayList = new ArrayList<>();
-        new AsyncTask<Void, Void, String>() {
+        task = new AsyncTask<Void, Void, String>() {
             String response = null;
 
             @Override
@@ -164,4 +167,9 @@ public class FragmentSponsor extends Fragment {
         ft.commitAllowingStateLoss();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        Utils.getInstance().endLoad(task, mProgressDialog);
+    }
 }

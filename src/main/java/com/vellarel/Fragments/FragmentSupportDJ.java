@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment;
 
 import com.vellarel.CustomView.CustomHeader;
 import com.vellarel.R;
+import com.vellarel.utility.Utils;
 import com.vellarel.utility.RestClient;
 import com.vellarel.utility.WebInterface;
 
@@ -39,6 +40,8 @@ public class FragmentSupportDJ extends Fragment {
     RestClient restClient;
 
     private ProgressDialog mProgressDialog;
+    /** The load in progress, ended with the view. */
+    private AsyncTask<Void, Void, String> task;
     private Context context;
     private RelativeLayout rl_fragments_header, rl_fragments_bottom_player;
 
@@ -81,7 +84,7 @@ public class FragmentSupportDJ extends Fragment {
     }
 
     private void initRestClient() {
-        new AsyncTask<Void, Void, String>() {
+        task = new AsyncTask<Void, Void, String>() {
             @Override
             protected void onPreExecute() {
                 super.onPreExecute();
@@ -171,5 +174,11 @@ public class FragmentSupportDJ extends Fragment {
     }
 
     private void listner() {
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        Utils.getInstance().endLoad(task, mProgressDialog);
     }
 }

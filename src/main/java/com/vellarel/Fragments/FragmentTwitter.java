@@ -24,6 +24,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.vellarel.Activites.HomeActivity;
 import com.vellarel.CustomView.CustomHeader;
 import com.vellarel.R;
+import com.vellarel.utility.Utils;
 import com.vellarel.utility.Prefs;
 import com.vellarel.utility.RestClient;
 import com.vellarel.utility.WebInterface;
@@ -38,6 +39,8 @@ public class FragmentTwitter extends Fragment {
     private String fb;
     private WebView webView;
     private ProgressDialog mProgressDialog;
+    /** The load in progress, ended with the view. */
+    private AsyncTask<Void, Void, String> task;
     private Toolbar toolbar;
 
     private DrawerLayout drawerLayout;
@@ -124,7 +127,7 @@ public class FragmentTwitter extends Fragment {
     }
 
     private void initRestClient() {
-        new AsyncTask<Void, Void, String>() {
+        task = new AsyncTask<Void, Void, String>() {
             @Override
             protected void onPreExecute() {
                 super.onPreExecute();
@@ -216,5 +219,11 @@ public class FragmentTwitter extends Fragment {
     }
 
     private void listner() {
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        Utils.getInstance().endLoad(task, mProgressDialog);
     }
 }

@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 
 import com.vellarel.CustomView.CustomHeader;
 import com.vellarel.R;
+import com.vellarel.utility.Utils;
 import com.vellarel.utility.WebInterface;
 
 import org.json.JSONArray;
@@ -26,6 +27,8 @@ import org.json.JSONObject;
 public class FragmentVideos extends Fragment {
     private View rootView;
     private ProgressDialog mProgressDialog;
+    /** The load in progress, ended with the view. */
+    private AsyncTask<Void, Void, String> task;
 
     private WebView webView;
     private String link;
@@ -67,7 +70,7 @@ public class FragmentVideos extends Fragment {
 
     private void getdata() {
 
-        new AsyncTask<Void, Void, String>() {
+        task = new AsyncTask<Void, Void, String>() {
             @Override
             protected void onPreExecute() {
                 super.onPreExecute();
@@ -159,5 +162,11 @@ public class FragmentVideos extends Fragment {
     }
 
     private void listner() {
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        Utils.getInstance().endLoad(task, mProgressDialog);
     }
 }

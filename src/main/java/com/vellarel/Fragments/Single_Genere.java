@@ -61,6 +61,8 @@ public class Single_Genere extends Fragment {
     private DrawerLayout drawerLayout;
     String album_image;
     private ProgressDialog mProgressDialog;
+    /** The load in progress, ended with the view. */
+    private AsyncTask<Void, Void, String> task;
     private String id;
     private String genere_name, GenreId;
     private TextView tv_single_album;
@@ -144,7 +146,7 @@ public class Single_Genere extends Fragment {
         // this result.
         final PojoSongForPlayer pojoSongForPlayer = MediaController.getInstance().getPlayingSongDetail();
 
-        new AsyncTask<Void, Void, String>() {
+        task = new AsyncTask<Void, Void, String>() {
 
             protected void onPreExecute() {
                 super.onPreExecute();
@@ -309,7 +311,7 @@ public class Single_Genere extends Fragment {
         // Cleared before the request, so a failed load leaves an empty album list.
         gsonGenresAllAbums2ArrayList = new ArrayList<>();
 
-        new AsyncTask<Void, Void, String>() {
+        task = new AsyncTask<Void, Void, String>() {
 
             protected void onPreExecute() {
                 super.onPreExecute();
@@ -425,5 +427,11 @@ public class Single_Genere extends Fragment {
         // Posted outside the try, so the request is still sent if adding genres_id throws; the
         // body then lacks that key.
         restClient.doPostRequest(context, "http://musicservice.example/api/Genres/demo", jsonObject.toString());
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        Utils.getInstance().endLoad(task, mProgressDialog);
     }
 }

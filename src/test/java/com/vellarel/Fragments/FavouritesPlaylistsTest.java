@@ -73,6 +73,7 @@ public class FavouritesPlaylistsTest extends AppTest {
         favourite("1");
         favourite("2");
         favourite("3");
+        leaveWhileLoading(R.id.favorites, "favs/getsongs");
         openMenuTile(R.id.favorites);
         RecyclerView list = list(R.id.rv_featured_djs_song);
         row(list, 0, R.id.ll_main).performClick();
@@ -99,6 +100,7 @@ public class FavouritesPlaylistsTest extends AppTest {
     @Test
     public void openAPlaylistPlayRemoveASongAndActOnTheNextRow() throws Exception {
         playlist("Party", "1", "2", "3");
+        leaveWhileLoading(R.id.play_list, "playlist/user");
         openMenuTile(R.id.play_list);
         RecyclerView playlists = list(R.id.rv_featured_djs);
         row(playlists, 0, R.id.rl_main).performClick();

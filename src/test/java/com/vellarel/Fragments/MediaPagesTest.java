@@ -33,6 +33,7 @@ public class MediaPagesTest extends AppTest {
 
     @Test
     public void socialMediaStoresTheLinksAndEachPageLoadsItsOwn() {
+        leaveWhileLoading(R.id.social_media, "social_links");
         openMenuTile(R.id.social_media);
         String[] tiles = {"rl_insta", "rl_fb", "rl_twitter", "rl_youTube", "rl_snap", "rl_vimeo", "rl_website", "rl_sound"};
         String[] pages = {"instagram", "facebook", "twitter", "youtube", "snapchat", "vimeo", "website", "soundcloud"};

@@ -37,6 +37,7 @@ public class MenuPagesTest extends AppTest {
 
     @Test
     public void inboxListsTheNotifications() {
+        leaveWhileLoading(R.id.Inbox, "notifications");
         openMenuTile(R.id.Inbox);
         RecyclerView list = list(R.id.rv_inbox);
         assertEquals(2, list.getAdapter().getItemCount());
@@ -45,6 +46,7 @@ public class MenuPagesTest extends AppTest {
 
     @Test
     public void supportShowsItsPageAndBiographyItsText() {
+        leaveWhileLoading(R.id.Support, "Pages/support");
         openMenuTile(R.id.Support);
         WebView page = (WebView) view(R.id.webView);
         waitUntil("the support page loads", () -> "http://musicapp.example/page/support".equals(shadowOf(page).getLastLoadedUrl()));

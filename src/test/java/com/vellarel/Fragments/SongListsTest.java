@@ -28,6 +28,7 @@ public class SongListsTest extends AppTest {
 
     @Test
     public void latestMixesPlayATrackAndOpenAnAlbum() {
+        leaveWhileLoading(R.id.latest_mixes, "tracks");
         openMenuTile(R.id.latest_mixes);
         assertTrue(shown() instanceof Single_Genere);
         RecyclerView list = list(R.id.rv_in_genre_fragment);
@@ -48,6 +49,7 @@ public class SongListsTest extends AppTest {
         openMenuTile(R.id.english_singles);
         RecyclerView english = list(R.id.rv_in_genre_fragment);
         assertEquals(5, english.getAdapter().getItemCount());
+        leaveWhileLoading(R.id.latin_single, "latin");
         openMenuTile(R.id.latin_single);
         RecyclerView latin = list(R.id.rv_in_genre_fragment);
         assertEquals(3, latin.getAdapter().getItemCount());
