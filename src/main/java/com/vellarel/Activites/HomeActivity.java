@@ -355,6 +355,7 @@ public class HomeActivity extends AppCompatActivity implements BaseSliderView.On
     protected void onDestroy() {
         removeObserver();
         swipeTimer.cancel();
+        stopRadioTimer();
 
         if (MediaController.getInstance().isAudioPaused()) {
             MediaController.getInstance().cleanupPlayer(context, true, true);
