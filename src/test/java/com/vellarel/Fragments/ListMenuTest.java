@@ -188,6 +188,11 @@ public class ListMenuTest extends AppTest {
         row(list, 1, R.id.ll_main).performClick();
         waitUntil("the mix plays", () -> MediaController.getInstance().getPlayingSongDetail() != null
                 && MediaController.getInstance().getPlayingSongDetail().getS_name().equals("Deep House Mix"));
+
+        row(list, 1, R.id.iv_fav_option_menu).performClick();
+        assertEquals("Add To Playlist", ((TextView) dialogWith(R.id.tv_custom_dilog_add_playlist).findViewById(R.id.tv_custom_dilog_add_playlist)).getText().toString());
+        tapInDialog(R.id.tv_custom_dilog_add_playlist);
+        dialogWith(R.id.tv_custom_dilog_new_playlist);
     }
 
     @Test
