@@ -1735,7 +1735,7 @@ public class HomeActivity extends AppCompatActivity implements BaseSliderView.On
                                                         PhoneMediaControl.SonLoadFor.All.ordinal(), -1);
                                             }
                                             songDetail = mDetail;
-                                            updateTitle(true);
+                                            updateTitle(false);
                                             loadSongsDetails(mDetail);
                                         }
                                     }, 200);
