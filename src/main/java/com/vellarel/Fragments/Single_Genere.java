@@ -166,8 +166,7 @@ public class Single_Genere extends Fragment {
                     JSONObject jsonObject = new JSONObject();
                     jsonObject.put("u_id", Prefs.getPrefInstance().getValue(context, "user_id", ""));
                     Utils.getInstance().d("mytag" + jsonObject.toString());
-                    String doPostRequest1 = WebInterface.getInstance().doPostRequest("http://musicservice.example/api/tracks", jsonObject.toString());
-                    return doPostRequest1;
+                    return WebInterface.getInstance().doPostRequest("http://musicservice.example/api/tracks", jsonObject.toString());
                 } catch (Exception e) {
                     e.printStackTrace();
                     // A null result makes the JSONObject constructor in onPostExecute throw, which
@@ -329,8 +328,7 @@ public class Single_Genere extends Fragment {
                     JSONObject jsonObject = new JSONObject();
                     Utils.getInstance().d("mytag" + jsonObject.toString());
                     // Plain GET with no body; the JSON object above is only logged.
-                    String doPostRequest1 = WebInterface.getInstance().doGet("http://musicservice.example/api/english/albums");
-                    return doPostRequest1;
+                    return WebInterface.getInstance().doGet("http://musicservice.example/api/english/albums");
                 } catch (Exception e) {
                     e.printStackTrace();
                     return null;
