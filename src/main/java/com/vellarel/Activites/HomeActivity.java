@@ -1437,7 +1437,7 @@ public class HomeActivity extends AppCompatActivity implements BaseSliderView.On
     private void updateProgress(final PojoSongForPlayer mSongDetail) {
 
         if (sb_player != null) {
-            progressValue = (int) ((float) mSongDetail.audioProgress * 100);
+            progressValue = (int) (mSongDetail.audioProgress * 100);
             sb_player.setProgress(progressValue);
             sb_player_botm.setProgress(progressValue);
 

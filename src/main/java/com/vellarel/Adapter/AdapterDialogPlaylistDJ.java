@@ -1,6 +1,5 @@
 package com.vellarel.Adapter;
 
-import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.AsyncTask;
@@ -122,14 +121,13 @@ public class AdapterDialogPlaylistDJ extends RecyclerView.Adapter<AdapterDialogP
 
                 try {
                     JSONObject jsonObject = new JSONObject(response);
-                    // Status "1" means success. Both branches toast the server's "msg", and the
-                    // cast needs mContext to be an Activity.
+                    // Status "1" means success. Both branches toast the server's "msg".
                     if (jsonObject.getString("status").equals("1")) {
                         mProgressDialog.dismiss();
-                        Utils.getInstance().toast((Activity)mContext , jsonObject.getString("msg"));
+                        Utils.getInstance().toast(mContext , jsonObject.getString("msg"));
                     }
                     else {
-                        Utils.getInstance().toast((Activity)mContext , jsonObject.getString("msg"));
+                        Utils.getInstance().toast(mContext , jsonObject.getString("msg"));
                         Utils.getInstance().d("failed");
                     }
                 } catch (Exception e) {

@@ -1,6 +1,5 @@
 package com.vellarel.Adapter;
 
-import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -139,9 +138,8 @@ public class AdapterDjMixesAllAlbums extends RecyclerView.Adapter<AdapterDjMixes
             public void onNetworkError(String errorMessage) {
 
 
-                // The cast requires context to be an Activity. onFail closes the dialog without
-                // any message.
-                Utils.getInstance().toast((Activity)context, errorMessage);
+                // onFail closes the dialog without any message.
+                Utils.getInstance().toast(context, errorMessage);
 
                 mProgressDialog.dismiss();
             }

@@ -1,6 +1,5 @@
 package com.vellarel.Adapter;
 
-import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -314,9 +313,9 @@ public class AdapterFeaturingDjsSongs extends RecyclerView.Adapter<AdapterFeatur
                     JSONObject object = new JSONObject(s);
 
                     if (object.getString("status").equals("1")) {
-                        Utils.getInstance().toast((Activity) context, object.getString("msg"));
+                        Utils.getInstance().toast(context, object.getString("msg"));
                     } else {
-                        Utils.getInstance().toast((Activity) context, object.getString("msg"));
+                        Utils.getInstance().toast(context, object.getString("msg"));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -426,10 +425,10 @@ public class AdapterFeaturingDjsSongs extends RecyclerView.Adapter<AdapterFeatur
                     JSONObject object = new JSONObject(s);
 
                     if (object.getString("status").equals("1")) {
-                        Utils.getInstance().toast((Activity) context, object.getString("msg"));
+                        Utils.getInstance().toast(context, object.getString("msg"));
                         showExistingPlaylist(bean);
                     } else {
-                        Utils.getInstance().toast((Activity) context, object.getString("msg"));
+                        Utils.getInstance().toast(context, object.getString("msg"));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -1,6 +1,5 @@
 package com.vellarel.Adapter;
 
-import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -282,10 +281,10 @@ public class AdapterMyFav extends RecyclerView.Adapter<AdapterMyFav.ViewHolder> 
                     JSONObject jsonObject = new JSONObject(responce);
                     String statu = jsonObject.getString("status");
                     if (statu.equals("1")) {
-                        Utils.getInstance().toast((Activity) context, "Removed Successfully");
+                        Utils.getInstance().toast(context, "Removed Successfully");
                         removeItem(pos);
                     } else {
-                        Utils.getInstance().toast((Activity) context, "Failed");
+                        Utils.getInstance().toast(context, "Failed");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -335,9 +334,9 @@ public class AdapterMyFav extends RecyclerView.Adapter<AdapterMyFav.ViewHolder> 
                     JSONObject jsonObject = new JSONObject(responce);
                     String statu = jsonObject.getString("status");
                     if (statu.equals("1")) {
-                        Utils.getInstance().toast((Activity) context, jsonObject.getString("msg"));
+                        Utils.getInstance().toast(context, jsonObject.getString("msg"));
                     } else {
-                        Utils.getInstance().toast((Activity) context, jsonObject.getString("msg"));
+                        Utils.getInstance().toast(context, jsonObject.getString("msg"));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -454,10 +453,10 @@ public class AdapterMyFav extends RecyclerView.Adapter<AdapterMyFav.ViewHolder> 
                     JSONObject jsonObject = new JSONObject(responce);
                     String statu = jsonObject.getString("status");
                     if (statu.equals("1")) {
-                        Utils.getInstance().toast((Activity) context, jsonObject.getString("msg"));
+                        Utils.getInstance().toast(context, jsonObject.getString("msg"));
                         showExistingPlaylist(bean);
                     } else {
-                        Utils.getInstance().toast((Activity) context, jsonObject.getString("msg"));
+                        Utils.getInstance().toast(context, jsonObject.getString("msg"));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -1,6 +1,5 @@
 package com.vellarel.Adapter;
 
-import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -186,7 +185,7 @@ public class AdapterMyPlaylist extends RecyclerView.Adapter<AdapterMyPlaylist.Vi
                     if (jsonObject.getString("status").equals("1")) {
                         removeItem(pos);
                     }
-                    Utils.getInstance().toast((Activity) context, jsonObject.getString("msg"));
+                    Utils.getInstance().toast(context, jsonObject.getString("msg"));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -1,6 +1,5 @@
 package com.vellarel.Adapter;
 
-import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -352,10 +351,10 @@ public class AdapterPlaylistSingleSong extends RecyclerView.Adapter<AdapterPlayl
                     String status = reader.getString("status");
 
                     if (status.equals("1")){
-                        Utils.getInstance().toast((Activity) context, reader.getString("msg"));
+                        Utils.getInstance().toast(context, reader.getString("msg"));
                     
                     } else {
-                        Utils.getInstance().toast((Activity) context, reader.getString("msg"));
+                        Utils.getInstance().toast(context, reader.getString("msg"));
 
                     }
 
@@ -440,13 +439,13 @@ public class AdapterPlaylistSingleSong extends RecyclerView.Adapter<AdapterPlayl
                     String status = reader.getString("status");
 
                     if (status.equals("1")){
-                        Utils.getInstance().toast ((Activity) context, reader.getString ("msg"));
+                        Utils.getInstance().toast (context, reader.getString ("msg"));
                         sngList.remove (pos);
                         removeItem (pos);
                     }
                     else
                     {
-                        Utils.getInstance().toast((Activity) context, reader.getString("msg"));
+                        Utils.getInstance().toast(context, reader.getString("msg"));
 
                     }
 
@@ -530,10 +529,10 @@ public class AdapterPlaylistSingleSong extends RecyclerView.Adapter<AdapterPlayl
                     String status = reader.getString("status");
 
                     if (status.equals("1")) {
-                        Utils.getInstance().toast((Activity) context, reader.getString("msg"));
+                        Utils.getInstance().toast(context, reader.getString("msg"));
                         showExistingPlaylist(bean);
                     } else {
-                        Utils.getInstance().toast((Activity) context, reader.getString("msg"));
+                        Utils.getInstance().toast(context, reader.getString("msg"));
 
                     }
 

@@ -1,6 +1,5 @@
 package com.vellarel.Adapter;
 
-import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -319,12 +318,12 @@ public class AdapterPlaylistSongsDJ extends RecyclerView.Adapter<AdapterPlaylist
                     JSONObject jsonObject = new JSONObject(result);
                     if (jsonObject.getString("status").equals("1"))
                     {
-                        Utils.getInstance().toast((Activity) context,jsonObject.getString("msg"));
+                        Utils.getInstance().toast(context,jsonObject.getString("msg"));
 
                     }
                     else
                     {
-                        Utils.getInstance().toast((Activity) context,jsonObject.getString("msg"));
+                        Utils.getInstance().toast(context,jsonObject.getString("msg"));
                     }
 
                 }
@@ -455,14 +454,14 @@ public class AdapterPlaylistSongsDJ extends RecyclerView.Adapter<AdapterPlaylist
                     JSONObject jsonObject = new JSONObject(result);
                     if (jsonObject.getString("status").equals("1"))
                     {
-                        Utils.getInstance().toast((Activity) context,jsonObject.getString("msg"));
+                        Utils.getInstance().toast(context,jsonObject.getString("msg"));
                         showExistingPlaylist(bean);
 
 
                     }
                     else
                     {
-                        Utils.getInstance().toast((Activity) context,jsonObject.getString("msg"));
+                        Utils.getInstance().toast(context,jsonObject.getString("msg"));
                     }
 
                 }

@@ -1,6 +1,5 @@
 package com.vellarel.Adapter;
 
-import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -29,7 +28,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.vellarel.Manager.MediaController;
 import com.vellarel.Model.GsonComment2;
@@ -126,7 +124,7 @@ public class AdapterSingleGenreSong extends RecyclerView.Adapter<AdapterSingleGe
         String nowPlaying = bean.getNowPlaying();
         Log.d("mylog", "now playing in Adapter" + nowPlaying);
         DrawableImageViewTarget imageViewTarget = new DrawableImageViewTarget(holder.small_gif);
-        ((RequestBuilder) Glide.with(context).load(Integer.valueOf(R.drawable.tor_gs)).fitCenter()).into(imageViewTarget);
+        Glide.with(context).load(R.drawable.tor_gs).fitCenter().into(imageViewTarget);
         if (nowPlaying.equals("1")) {
             holder.small_gif.setVisibility(View.VISIBLE);
         } else {
@@ -305,9 +303,9 @@ public class AdapterSingleGenreSong extends RecyclerView.Adapter<AdapterSingleGe
 
                     JSONObject jsonObjParent = new JSONObject(result);
                     if (jsonObjParent.getString("status").equals("1")) {
-                        Utils.getInstance().toast((Activity) context, jsonObjParent.getString("msg"));
+                        Utils.getInstance().toast(context, jsonObjParent.getString("msg"));
                     } else {
-                        Utils.getInstance().toast((Activity) context, jsonObjParent.getString("msg"));
+                        Utils.getInstance().toast(context, jsonObjParent.getString("msg"));
                     }
 
 
@@ -535,10 +533,10 @@ public class AdapterSingleGenreSong extends RecyclerView.Adapter<AdapterSingleGe
                 try {
                     JSONObject jsonObjParent = new JSONObject(result);
                     if (jsonObjParent.getString("status").equals("1")) {
-                        Utils.getInstance().toast((Activity) context, jsonObjParent.getString("msg"));
+                        Utils.getInstance().toast(context, jsonObjParent.getString("msg"));
                         showExistingPlaylist(bean);
                     } else {
-                        Utils.getInstance().toast((Activity) context, jsonObjParent.getString("msg"));
+                        Utils.getInstance().toast(context, jsonObjParent.getString("msg"));
                     }
 
 

@@ -1,6 +1,5 @@
 package com.vellarel.Adapter;
 
-import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -306,9 +305,9 @@ public class Adapter_Single extends RecyclerView.Adapter<Adapter_Single.ViewHold
                 try {
                     JSONObject object = new JSONObject(s);
                     if (object.getString("status").equals("1")) {
-                        Utils.getInstance().toast((Activity) context, object.getString("msg"));
+                        Utils.getInstance().toast(context, object.getString("msg"));
                     } else {
-                        Utils.getInstance().toast((Activity) context, object.getString("msg"));
+                        Utils.getInstance().toast(context, object.getString("msg"));
                     }
 
                 } catch (Exception e) {
@@ -538,10 +537,10 @@ public class Adapter_Single extends RecyclerView.Adapter<Adapter_Single.ViewHold
                 try {
                     JSONObject object = new JSONObject(s);
                     if (object.getString("status").equals("1")) {
-                        Utils.getInstance().toast((Activity) context, object.getString("msg"));
+                        Utils.getInstance().toast(context, object.getString("msg"));
                         showExistingPlaylist(mGsonGenreWiseSong2);
                     } else {
-                        Utils.getInstance().toast((Activity) context, object.getString("msg"));
+                        Utils.getInstance().toast(context, object.getString("msg"));
                     }
 
                 } catch (Exception e) {

@@ -1,6 +1,5 @@
 package com.vellarel.Fragments;
 
-import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -185,7 +184,7 @@ public class FragmentFeaturedDjsSong extends Fragment {
 
             @Override
             public void onNetworkError(String message) {
-                Utils.getInstance().toast((Activity) context, message);
+                Utils.getInstance().toast(context, message);
                 mProgressDialog.dismiss();
             }
         });

@@ -1,6 +1,5 @@
 package com.vellarel.Fragments;
 
-import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -113,8 +112,7 @@ public class FragmentMission extends Fragment {
 
             @Override
             public void onNetworkError(String status) {
-                // The context passed to the constructor must be an Activity, or this cast throws.
-                Utils.getInstance().toast((Activity) context,status);
+                Utils.getInstance().toast(context,status);
                  mProgressDialog.dismiss();
             }
         });

@@ -1,6 +1,5 @@
 package com.vellarel.Fragments;
 
-import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -85,7 +84,7 @@ private void initRestClient() {
 
 @Override
         public void onNetworkError(String message) {
-                        Utils.getInstance().toast((Activity) context,message);
+                        Utils.getInstance().toast(context,message);
                         mProgressDialog.dismiss();
                         }});
         restClient.doGetRequest(context, "http://api.example/app/api/Pages/terms");
