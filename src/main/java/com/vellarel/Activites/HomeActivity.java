@@ -171,7 +171,7 @@ public class HomeActivity extends AppCompatActivity implements BaseSliderView.On
     private boolean isFragmentLoaded = false;
     private AdapterViewPager adapterViewPager;
     private int progressValue = 0;
-    String android_key, android_interstitial,addloadd;
+    String android_key, android_interstitial,adLoaded;
     /**
      * populateList reads indexes 0 to 3, so this array needs at least four entries.
      */
@@ -371,7 +371,7 @@ public class HomeActivity extends AppCompatActivity implements BaseSliderView.On
     protected void onStop() {
         super.onStop();
         // This marks that the next onResume should request a fresh interstitial.
-        addloadd="false";
+        adLoaded="false";
     }
 
     @Override
@@ -384,9 +384,9 @@ public class HomeActivity extends AppCompatActivity implements BaseSliderView.On
     @Override
     protected void onResume() {
         super.onResume();
-        // addloadd is set to "false" only in onStop. On the first resume after onCreate it has no
+        // adLoaded is set to "false" only in onStop. On the first resume after onCreate it has no
         // value yet, so the interstitial requested in init() is not requested a second time.
-        if(addloadd=="false") {
+        if(adLoaded=="false") {
             mInterstitialAd = new InterstitialAd(this);
 
             String add_key = Prefs.getPrefInstance().getValue(context, "android_interstitial", "");
@@ -397,10 +397,10 @@ public class HomeActivity extends AppCompatActivity implements BaseSliderView.On
             mInterstitialAd.setAdListener(new AdListener() {
                 @Override
                 public void onAdLoaded() {
-                    // The ad is shown as soon as it loads. Setting addloadd to "true" stops
+                    // The ad is shown as soon as it loads. Setting adLoaded to "true" stops
                     // onResume from requesting another ad until the next onStop.
                     displayInterstitial();
-                    addloadd = "true";
+                    adLoaded = "true";
                 }
                 public void onAdFailedToLoad() {
                     Log.d("mytag", "add load fail");
@@ -533,7 +533,7 @@ public class HomeActivity extends AppCompatActivity implements BaseSliderView.On
             @Override
             public void onAdLoaded() {
                 displayInterstitial();
-                addloadd="true";
+                adLoaded="true";
             }
             public void onAdFailedToLoad() {
                 Log.d("mytag","add load fail");
@@ -581,7 +581,7 @@ public class HomeActivity extends AppCompatActivity implements BaseSliderView.On
         // "isRepear" and "isdhuffel" hold "1" for on. Any other value, including a missing one,
         // means off. The top and bottom buttons are set together.
         String isrepeat = Prefs.getPrefInstance().getValue(this, "isRepear", "");
-        String isdhuffel = Prefs.getPrefInstance().getValue(this, "isdhuffel", "");
+        String isshuffle = Prefs.getPrefInstance().getValue(this, "isdhuffel", "");
 
         if (isrepeat.equals("1")) {
             btn_repeat.setSelected(true);
@@ -591,7 +591,7 @@ public class HomeActivity extends AppCompatActivity implements BaseSliderView.On
             bottom_repeat.setSelected(false);
         }
 
-        if (isdhuffel.equals("1")) {
+        if (isshuffle.equals("1")) {
             btn_shuffle.setSelected(true);
             botm_shuffle.setSelected(true);
         } else {
