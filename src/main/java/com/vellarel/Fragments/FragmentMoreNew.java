@@ -50,13 +50,13 @@ public class FragmentMoreNew extends Fragment implements View.OnClickListener {
     private MediaPlayer audioPlayer = null;
     private Timer progressTimer = null;
     private String status;
-    private boolean val;
+    private boolean openPlaylist;
     private RelativeLayout rel_bottom_player_gif_view;
     private String RADIO_URL;
 
 
     /**
-     * status "0" and val false, so no sub-screen opens on create.
+     * status "0" and openPlaylist false, so no sub-screen opens on create.
      */
     public FragmentMoreNew(Context context, RelativeLayout rl_fragments_header, RelativeLayout rl_player, RelativeLayout rl_fragments,GifImageView gifview_bottom_player,GifImageView  iv_main_player_gifview,ImageView offradio,RelativeLayout rel_bottom_player_gif_view,RelativeLayout rl_fragments_bottom_player) {
 
@@ -68,7 +68,7 @@ public class FragmentMoreNew extends Fragment implements View.OnClickListener {
         this.iv_main_player_gifview=iv_main_player_gifview;
         this.offradio=offradio;
         this.status="0";
-        this.val = false;
+        this.openPlaylist = false;
         this.rel_bottom_player_gif_view=rel_bottom_player_gif_view;
         this.rl_fragments_bottom_player=rl_fragments_bottom_player;
 
@@ -85,17 +85,17 @@ public class FragmentMoreNew extends Fragment implements View.OnClickListener {
         this.status=status;
         this.rel_bottom_player_gif_view=rel_bottom_player_gif_view;
         this.rl_fragments_bottom_player=rl_fragments_bottom_player;
-        this.val=false;
+        this.openPlaylist=false;
     }
     /**
-     * val true opens the playlist on the next onCreateView. rl_player, rl_fragments and offradio
-     * stay null here as well.
+     * openPlaylist true opens the playlist on the next onCreateView. rl_player, rl_fragments and
+     * offradio stay null here as well.
      */
-    public FragmentMoreNew(Context context, RelativeLayout rl_fragments_header, boolean val, RelativeLayout rel_bottom_player_gif_view, RelativeLayout rl_fragments_bottom_player) {
+    public FragmentMoreNew(Context context, RelativeLayout rl_fragments_header, boolean openPlaylist, RelativeLayout rel_bottom_player_gif_view, RelativeLayout rl_fragments_bottom_player) {
 
         this.context=context;
         this.rl_fragments_header=rl_fragments_header;
-        this.val=val;
+        this.openPlaylist=openPlaylist;
         this.rl_fragments_bottom_player=rl_fragments_bottom_player;
         this.rel_bottom_player_gif_view=rel_bottom_player_gif_view;
         this.status="0";
@@ -138,8 +138,8 @@ public class FragmentMoreNew extends Fragment implements View.OnClickListener {
             pushInnerFragment(new FragmentMyFav(context, rl_fragments_header,rl_fragments_bottom_player), "myFav", true);
         }
         // If both flags are set, both screens are pushed, and the playlist ends up on top.
-        if (this.val==true) {
-            this.val = false;
+        if (this.openPlaylist==true) {
+            this.openPlaylist = false;
             pushInnerFragment(new FragmentMyPlaylist(context, rl_fragments_header,rl_fragments_bottom_player), "myPlaylist", true);
         }
 
