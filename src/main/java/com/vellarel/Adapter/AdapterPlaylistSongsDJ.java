@@ -538,16 +538,16 @@ public class AdapterPlaylistSongsDJ extends RecyclerView.Adapter<AdapterPlaylist
                         for (int i = 0; i < jsonArray.length(); i++)
                         {
 
-                            JSONObject mJsonimg_pr2 = jsonArray.getJSONObject(i);
+                            JSONObject playlistObject = jsonArray.getJSONObject(i);
 
-                            final String playlist_id = mJsonimg_pr2.getString("playlist_id");
-                            final String name = mJsonimg_pr2.getString("name");
-                            String total_count = mJsonimg_pr2.getString("total_count");
+                            final String playlist_id = playlistObject.getString("playlist_id");
+                            final String name = playlistObject.getString("name");
+                            String total_count = playlistObject.getString("total_count");
 
-                            final PojoAddToPlaylist endgePlaylist = new PojoAddToPlaylist(Prefs.getPrefInstance().getValue(context, "user_id",""),bean.getSong_id(),playlist_id,
+                            final PojoAddToPlaylist addToPlaylist = new PojoAddToPlaylist(Prefs.getPrefInstance().getValue(context, "user_id",""),bean.getSong_id(),playlist_id,
                                     name);
 
-                            mPojoAddToPlaylists.add(endgePlaylist);
+                            mPojoAddToPlaylists.add(addToPlaylist);
 
 
                         }

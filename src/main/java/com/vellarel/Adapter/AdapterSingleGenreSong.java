@@ -424,8 +424,8 @@ public class AdapterSingleGenreSong extends RecyclerView.Adapter<AdapterSingleGe
 
                             }
                             rv_existing_playlist.setLayoutManager(new LinearLayoutManager(context));
-                            AdapterDialogPlaylistDJ dialogPlaylistlDapter = new AdapterDialogPlaylistDJ(mPojoAddToPlaylists, context, listDialog);
-                            rv_existing_playlist.setAdapter(dialogPlaylistlDapter);
+                            AdapterDialogPlaylistDJ dialogPlaylistAdapter = new AdapterDialogPlaylistDJ(mPojoAddToPlaylists, context, listDialog);
+                            rv_existing_playlist.setAdapter(dialogPlaylistAdapter);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

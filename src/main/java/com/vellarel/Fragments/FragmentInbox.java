@@ -62,7 +62,7 @@ public class FragmentInbox extends Fragment
     /** The load in progress, ended with the view. */
     private AsyncTask<Void, Void, String> task;
 
-    private ArrayList<GsonInboxPojo> generelist = new ArrayList<GsonInboxPojo>();
+    private ArrayList<GsonInboxPojo> messageList = new ArrayList<GsonInboxPojo>();
     private Context context;
     private RelativeLayout rl_fragments_header;
     private RelativeLayout rl_fragments_bottom_player;
@@ -166,21 +166,21 @@ public class FragmentInbox extends Fragment
 
                         JSONArray jsonArray = jobject.getJSONArray("data");
                         // A view made again by Back reloads the list from the start.
-                        generelist.clear();
+                        messageList.clear();
                         for (int i = 0; i < jsonArray.length(); i++) {
 
                             JSONObject jobj = jsonArray.optJSONObject(i);
                             int notification_id = jobj.getInt("notification_id");
                             String message = jobj.getString("message");
                             String created_at = jobj.getString("created_at");
-                            generelist.add(new GsonInboxPojo(notification_id, message, created_at));
+                            messageList.add(new GsonInboxPojo(notification_id, message, created_at));
 
 
                         }
 
-                        Log.i("mytag", "Array List size  : " + generelist.size());
+                        Log.i("mytag", "Array List size  : " + messageList.size());
 
-                        adapter = new InboxAdapter(context, generelist, getFragmentManager(), ll_header, toolbar, drawerLayout);
+                        adapter = new InboxAdapter(context, messageList, getFragmentManager(), ll_header, toolbar, drawerLayout);
                         rv_inbox.setAdapter(adapter);
 
 
